@@ -1,0 +1,8 @@
+package com.garvalor.db.dao;
+
+/**
+ * Reverts one earlier change when execute is called.
+ */
+public interface UndoCommand {
+  void execute();
+}

@@ -1,0 +1,7 @@
+package com.garvalor.events;
+
+/**
+ * Marker event with no payload; its type alone is the message.
+ */
+public class RefreshStartedEvent {
+}

@@ -1,0 +1,9 @@
+package com.garvalor.events;
+
+/**
+ * Marker event with no payload; its type alone is the message.
+ */
+public class TxnAddressUpdatedEvent {
+    public TxnAddressUpdatedEvent() {
+    }
+}

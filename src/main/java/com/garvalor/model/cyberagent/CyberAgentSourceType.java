@@ -1,0 +1,11 @@
+package com.garvalor.model.cyberagent;
+
+/**
+ * One value per source implementation; getType ties each source to its constant.
+ */
+public enum CyberAgentSourceType {
+    CYBER_AGENT_EMAIL_SOURCE_TYPE, CYBER_AGENT_FINANCIAL_ACCOUNT_SOURCE_TYPE,
+    CYBER_AGENT_DRIVERS_LICENSE_SOURCE_TYPE, CYBER_AGENT_SSN_SOURCE_TYPE,
+    CYBER_AGENT_IBAN_SOURCE_TYPE, CYBER_AGENT_MEDICAL_SOURCE_TYPE,
+    CYBER_AGENT_PASSPORT_SOURCE_TYPE, CYBER_AGENT_PHONE_SOURCE_TYPE
+}

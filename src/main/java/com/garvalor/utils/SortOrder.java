@@ -1,0 +1,9 @@
+package com.garvalor.utils;
+
+/**
+ * Direction for ordering lists.
+ */
+public enum SortOrder {
+    ASCENDING,
+    DESCENDING
+}
