@@ -1,0 +1,15 @@
+package com.android.pvolley;
+
+/**
+ * The server refused the request's credentials (HTTP 401 or 403).
+ */
+public class AuthFailureError extends VolleyError {
+
+	public AuthFailureError() {
+		super();
+	}
+
+	public AuthFailureError(NetworkResponse response) {
+		super(response);
+	}
+}
