@@ -5,10 +5,6 @@ package com.android.pvolley;
  */
 public class AuthFailureError extends VolleyError {
 
-	public AuthFailureError() {
-		super();
-	}
-
 	public AuthFailureError(NetworkResponse response) {
 		super(response);
 	}

@@ -5,9 +5,9 @@ package com.android.pvolley;
  */
 public class DefaultRetryPolicy implements RetryPolicy {
 
-	public static final int DEFAULT_TIMEOUT_MS = 2500;
-	public static final int DEFAULT_MAX_RETRIES = 1;
-	public static final float DEFAULT_BACKOFF_MULT = 1f;
+	private static final int DEFAULT_TIMEOUT_MS = 2500;
+	private static final int DEFAULT_MAX_RETRIES = 1;
+	private static final float DEFAULT_BACKOFF_MULT = 1f;
 
 	private int mCurrentTimeoutMs;
 	private int mCurrentRetryCount;

@@ -1,6 +1,5 @@
 package com.android.pvolley;
 
-import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -24,10 +23,6 @@ public class NetworkResponse {
 		this.data = data;
 		this.headers = headers;
 		this.notModified = notModified;
-	}
-
-	public NetworkResponse(byte[] data) {
-		this(200, data, Collections.<String, String>emptyMap(), false);
 	}
 
 	@Override

@@ -159,9 +159,4 @@ public abstract class Request<T> implements Comparable<Request<T>> {
 		Priority right = other.getPriority();
 		return left == right ? this.mSequence - other.mSequence : right.ordinal() - left.ordinal();
 	}
-
-	@Override
-	public String toString() {
-		return (mCanceled ? "[X] " : "[ ] ") + getUrl() + " " + getPriority() + " " + mSequence;
-	}
 }

@@ -16,11 +16,6 @@ public class VolleyError extends Exception {
 		networkResponse = response;
 	}
 
-	public VolleyError(String exceptionMessage) {
-		super(exceptionMessage);
-		networkResponse = null;
-	}
-
 	public VolleyError(Throwable cause) {
 		super(cause);
 		networkResponse = null;

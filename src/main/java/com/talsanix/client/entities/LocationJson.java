@@ -30,18 +30,6 @@ public class LocationJson {
 		mTime = time;
 	}
 
-	public double getLatitude() {
-		return mLatitude;
-	}
-
-	public double getLongitude() {
-		return mLongitude;
-	}
-
-	public long getTime() {
-		return mTime;
-	}
-
 	public JSONObject toJSONObject() throws JSONException {
 		JSONObject json = new JSONObject();
 		json.put("latitude", mLatitude);

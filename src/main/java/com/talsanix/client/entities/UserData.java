@@ -16,10 +16,6 @@ public class UserData {
 		this.info = info == null ? null : new HashMap<String, String>(info);
 	}
 
-	public String getUserId() {
-		return user_id;
-	}
-
 	public Map<String, String> getInfo() {
 		return info;
 	}
