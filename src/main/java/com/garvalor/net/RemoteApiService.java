@@ -257,6 +257,12 @@ public interface RemoteApiService {
     void updateDueDate(@Path("account_id") Long idAccount, @Body UpdateAccountDueDateRequestDto req, Callback<Void> dueDateCallback);
 
     /**
+     * Blocking; the body map carries the new name under "name".
+     */
+    @POST("/services/v1/accounts/{account_id}/name")
+    ServiceResponseDto renameAccount(@Path("account_id") Long accountId, @Body Map<String, String> nameMap);
+
+    /**
      * The callback receives a map of booleans decoded from the JSON response object.
      */
     @POST("/services/v1/items/delete/{account_id}")

@@ -1,0 +1,4 @@
+package com.garvalor.net.dto;
+
+public interface FlagType {
+}

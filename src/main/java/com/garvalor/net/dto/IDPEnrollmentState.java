@@ -1,0 +1,10 @@
+package com.garvalor.net.dto;
+
+/**
+ * How far the user got in enrolling for identity protection.
+ */
+public enum IDPEnrollmentState {
+    NOT_ENROLLED,
+    AUTHENTICATION_REQUIRED,
+    COMPLETED
+}
