@@ -1,0 +1,8 @@
+package com.garvalor.utils.guava;
+
+/**
+ * Tells whether a value matches.
+ */
+public interface Predicate<T> {
+    boolean apply(T input);
+}
