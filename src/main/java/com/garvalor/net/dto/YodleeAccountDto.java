@@ -4,15 +4,17 @@ import java.io.Serializable;
 import java.util.Date;
 
 /**
- * An account (card) of an item as the server sends it.
+ * An account (card) of an item as the server sends it; name is the user's name for it, originalName the provider's.
  */
 public class YodleeAccountDto implements Serializable {
     private Long id;
     private Long itemId;
+    private String name;
     private String originalName;
     private String accountNumber;
     private Double balance;
     private Double apr;
+    private String currencyCode;
     private Date dueDate;
     private Date lastUpdated;
     private boolean enabled;
@@ -26,6 +28,10 @@ public class YodleeAccountDto implements Serializable {
 
     public Long getItemId() {
         return itemId;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public String getOriginalName() {
@@ -42,6 +48,10 @@ public class YodleeAccountDto implements Serializable {
 
     public Double getApr() {
         return apr;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
     }
 
     public Date getDueDate() {
