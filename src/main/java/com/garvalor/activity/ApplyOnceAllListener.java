@@ -5,8 +5,9 @@ import com.garvalor.net.dto.Category;
 
 public interface ApplyOnceAllListener {
     /**
-     * Called with the dialog's result; applyOnce carries which of the two options the user chose.
+     * Called with the dialog's result; applyToAll carries which of the two options the user chose
+     * (true for always apply). The ids come in the order the dialog passes them.
      */
-    void setCategory(ApplyOnceAllDialog dialog, Category category, Long txnId, Long subcategoryId, boolean applyOnce);
+    void setCategory(ApplyOnceAllDialog dialog, Category category, Long subcategoryId, Long txnId, boolean applyToAll);
 
 }

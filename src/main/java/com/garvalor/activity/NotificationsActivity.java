@@ -1,0 +1,25 @@
+package com.garvalor.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.garvalor.R;
+import com.garvalor.fragments.NotificationsFragment;
+
+/**
+ * The new-charge notification settings.
+ */
+public class NotificationsActivity extends BGBaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCustomActionBarLayout(R.layout.title_with_back_action_bar);
+        ((TextView) ButterKnife.findById(getSupportActionBar().getCustomView(), R.id.title)).setText(R.string.notifications_title);
+        bindBackButton(R.id.back_button);
+
+        setContentView(R.layout.act_with_frag_container);
+        replaceFragment(new NotificationsFragment(), false, R.id.fragment_container);
+    }
+}
