@@ -5,7 +5,8 @@ package com.garvalor.db.dao;
  * event as its "actionType" property.
  */
 public enum ActionType {
-    IN_DETAILS("in-details");
+    IN_DETAILS("in-details"),
+    SWIPE("swipe");
 
     private final String name;
 
