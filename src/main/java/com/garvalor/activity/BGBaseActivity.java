@@ -1,7 +1,6 @@
 package com.garvalor.activity;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -23,8 +22,6 @@ import javax.inject.Inject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
-
 /**
  * Base of the app's activities. It injects the activity (subclasses never inject themselves),
  * binds its views whenever content or a custom action bar is set, keeps it registered on the bus
@@ -38,12 +35,6 @@ public class BGBaseActivity extends AppCompatActivity {
     @Inject protected Tracker tracker;
 
     protected ProgressDialog pd;
-
-    @Override
-    protected void attachBaseContext(Context newBase) {
-        // Calligraphy applies the app's fonts to the views this activity inflates.
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
