@@ -1,0 +1,72 @@
+package com.garvalor.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.garvalor.R;
+import com.garvalor.adapters.PMIDAlertsAdapter;
+import com.garvalor.db.dao.ExperianAlertsDao;
+import com.garvalor.events.ExperianAlertCheckedEvent;
+import com.garvalor.events.ExperianAlertFlaggedEvent;
+import com.garvalor.events.IdAlertsUpdated;
+import com.garvalor.logic.EventSendingExperianAlertClickHandler;
+import com.squareup.otto.Subscribe;
+
+import javax.inject.Inject;
+
+/**
+ * Every PMID credit alert, newest first, whatever its status. A tap posts the alert's id on the
+ * bus.
+ */
+public class AllPMIDAlertsListFragment extends BaseBGListFragment {
+
+    @InjectView(R.id.alerts_list) ListView listView;
+
+    @Inject ExperianAlertsDao experianAlertsDao;
+    @Inject EventSendingExperianAlertClickHandler alertClickHandler;
+
+    private PMIDAlertsAdapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.frag_alerts_list, container, false);
+        ButterKnife.inject(this, rootView);
+
+        adapter = new PMIDAlertsAdapter(getActivity(), experianAlertsDao.getAllQuery());
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(alertClickHandler);
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        adapter.notifyDataSetChanged();
+    }
+
+    @Subscribe
+    public void onAlertsSynced(IdAlertsUpdated event) {
+        adapter.notifyDataSetChanged();
+    }
+
+    @Subscribe
+    public void onAlertChecked(ExperianAlertCheckedEvent event) {
+        adapter.notifyDataSetChanged();
+    }
+
+    @Subscribe
+    public void onAlertFlagged(ExperianAlertFlaggedEvent event) {
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void clearChoices() {
+        listView.clearChoices();
+    }
+}

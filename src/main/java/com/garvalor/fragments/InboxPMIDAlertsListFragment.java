@@ -1,0 +1,82 @@
+package com.garvalor.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.garvalor.R;
+import com.garvalor.adapters.PMIDAlertsAdapter;
+import com.garvalor.db.dao.ExperianAlertsDao;
+import com.garvalor.events.ExperianAlertCheckedEvent;
+import com.garvalor.events.ExperianAlertFlaggedEvent;
+import com.garvalor.events.ExperianAlertStatusChangedEvent;
+import com.garvalor.events.IdAlertsUpdated;
+import com.garvalor.logic.EventSendingExperianAlertClickHandler;
+import com.squareup.otto.Subscribe;
+
+import javax.inject.Inject;
+
+/**
+ * The PMID credit alerts still waiting for the user (unchecked or flagged), with the all-clear view
+ * over the list once there are none. A tap posts the alert's id on the bus.
+ */
+public class InboxPMIDAlertsListFragment extends BaseBGListFragment {
+
+    @InjectView(R.id.alerts_list) ListView listView;
+
+    @Inject ExperianAlertsDao experianAlertsDao;
+    @Inject EventSendingExperianAlertClickHandler alertClickHandler;
+
+    private PMIDAlertsAdapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.frag_inbox_alerts_list, container, false);
+        ButterKnife.inject(this, rootView);
+
+        adapter = new PMIDAlertsAdapter(getActivity(), experianAlertsDao.getInboxQuery());
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(alertClickHandler);
+
+        replaceChildFragment(ClearInboxFragment.newInstance(ClearInboxFragment.InboxType.ALERTS), false,
+                R.id.clear_inbox_container, false);
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        adapter.notifyDataSetChanged();
+    }
+
+    @Subscribe
+    public void onAlertsSynced(IdAlertsUpdated event) {
+        adapter.notifyDataSetChanged();
+    }
+
+    @Subscribe
+    public void onAlertChecked(ExperianAlertCheckedEvent event) {
+        alertStatusChangedByUser();
+    }
+
+    @Subscribe
+    public void onAlertFlagged(ExperianAlertFlaggedEvent event) {
+        alertStatusChangedByUser();
+    }
+
+    private void alertStatusChangedByUser() {
+        adapter.notifyDataSetChanged();
+        // The all-clear view listens for this to show itself once the inbox is empty.
+        bus.post(new ExperianAlertStatusChangedEvent());
+    }
+
+    @Override
+    public void clearChoices() {
+        listView.clearChoices();
+    }
+}
