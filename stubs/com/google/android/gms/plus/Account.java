@@ -11,4 +11,6 @@ public interface Account {
     void clearDefaultAccount(GoogleApiClient googleApiClient);
 
     void revokeAccessAndDisconnect(GoogleApiClient googleApiClient);
+
+    String getAccountName(GoogleApiClient googleApiClient);
 }

@@ -51,6 +51,11 @@ public final class Plus {
             client.accountName = null;
             client.disconnect();
         }
+
+        @Override
+        public String getAccountName(GoogleApiClient googleApiClient) {
+            return plusClientOf(googleApiClient).accountName;
+        }
     };
 
     private Plus() {
