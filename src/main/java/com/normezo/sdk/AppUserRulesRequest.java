@@ -17,9 +17,10 @@ final class AppUserRulesRequest extends ApiRequest {
      * when its value cannot be read, and a failure there does not stop the request.
      */
     AppUserRulesRequest(long regId, String unique_id, Context context, String locale) {
-        super((byte) 1, "api.rules-service.example/", "json/reply/AppUserRulesRequest/");
+        super((byte) 1, NormeZoManager.getInstance().getConfiguration2().getServerHost(), "json/reply/AppUserRulesRequest/");
         try {
             setUseHttps(true);
+            setForceHttp(NormeZoManager.getInstance().getConfiguration2().isServerForceHttp());
             Map<String, Object> args = new HashMap<String, Object>();
             args.put("AppKey", NormeZoManager.getInstance().getAuthKey());
             args.put("OSVersion", Integer.valueOf(Build.VERSION.SDK_INT));

@@ -122,15 +122,15 @@ final class CustomEventRecord extends BaseEventRecord {
 		try {
 			// Object-name and event-type conditions are formatted into the SQL text; key, object
 			// name and event value go in as bound arguments.
-			String SQL = String.format(SqlQueries.COUNT_TR10, DatabaseManager.formatLikeValue(rule.getObjectName().getCondition()), DatabaseManager.formatLikeValue(rule.getEventType().getCondition()));
+			String SQL = String.format(SqlQueries.COUNT_TR10, DatabaseManager.operatorToSql(rule.getObjectName().getOperator()), DatabaseManager.operatorToSql(rule.getEventType().getOperator()));
 
-			cursor = DatabaseManager.getInstance().getDatabase().rawQuery(SQL, new String[] {key, DatabaseManager.toQueryArgument(rule.getObjectName()), String.valueOf(rule.getEventType().getValue())});
+			cursor = DatabaseManager.getInstance().getDatabase().rawQuery(SQL, new String[] {key, DatabaseManager.formatLikeValue(rule.getObjectName()), String.valueOf(rule.getEventType().getCurrentValue())});
 			if(cursor != null) {
 				if(cursor.getCount() > 0) {
 					cursor.moveToFirst();
 					// Only a count row that satisfies the rule's count condition yields true; any
 					// failure yields false.
-					rv = rule.getCount().matches(DatabaseManager.getLong(cursor, 0));
+					rv = rule.getCount().matchesValue(DatabaseManager.getLong(cursor, 0));
 				}
 			}
 		} catch (Throwable e) {
@@ -147,7 +147,7 @@ final class CustomEventRecord extends BaseEventRecord {
 	}
 
 	@Override
-	public boolean bindStatement(SQLiteStatement statement) {
+	public boolean bind(SQLiteStatement statement) {
 		boolean result = true;
 		try {
 			// Bind order must match INSERT_TR10: key, result id, name or null, timestamp, owner

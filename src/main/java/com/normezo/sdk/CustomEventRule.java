@@ -2,7 +2,7 @@ package com.normezo.sdk;
 
 import android.text.TextUtils;
 
-import com.normezo.sdk.EventQueue.QueuedEvent;
+import com.normezo.sdk.EventDispatcher2.QueuedEvent;
 import com.normezo.sdk.RuleStep.NameMatcher;
 import com.normezo.sdk.RuleStep.ParamType;
 import com.normezo.sdk.RuleStep.RuleParam;
@@ -76,7 +76,7 @@ final class CustomEventRule extends RuleStep {
 				setValid(false);
 			}
 		} catch (Throwable e) {
-			setValidWithCause(false, e);
+			setValid(false, e);
 		}
 
 	}
@@ -102,7 +102,7 @@ final class CustomEventRule extends RuleStep {
 		try {
 			// Matching ignores the queued event and checks the recorded history of the current
 			// session against this rule.
-			return EventHistory.hasMatch(
+			return CustomEventRecord.hasMatch(
 					NormeZoManager.getInstance().getSessionId(), this);
 		} catch (Throwable e) {
 			Logger.logError(e);

@@ -573,7 +573,7 @@ class DatabaseManager {
      * The text value is not escaped, so any % or _ it contains also acts as a wildcard. For
      * example, "ab" under operator 3 becomes "%ab%", which matches text that contains "ab".
      */
-    static String formatLikeValue(final Rules.RuleParam<?> p) {
+    static String formatLikeValue(final RuleStep.RuleParam<?> p) {
         final StringBuilder cond = new StringBuilder();
         // operators 3 and 4 are LIKE / NOT LIKE and need wildcards
         if (3 == p.getOperator()

@@ -2,7 +2,7 @@ package com.normezo.sdk;
 
 import android.text.TextUtils;
 
-import com.normezo.sdk.EventQueue.QueuedEvent;
+import com.normezo.sdk.EventDispatcher2.QueuedEvent;
 import com.normezo.sdk.RuleStep.AbstractRuleStep;
 import com.normezo.sdk.RuleStep.ComparableSet;
 import com.normezo.sdk.RuleStep.ParamType;
@@ -47,7 +47,7 @@ class DayTimeRule extends AbstractRuleStep {
 				return;
 			}
 		} catch (Throwable e) {
-			setValidWithCause(false, e);
+			setValid(false, e);
 		}
 		
 		
@@ -103,7 +103,7 @@ class DayTimeRule extends AbstractRuleStep {
 	}
 
 	@Override
-	boolean isSameAs(RuleStep step) {
+	boolean matches(RuleStep step) {
 		if (step != null && step instanceof DayTimeRule) {
 			DayTimeRule other = (DayTimeRule) step;
 			return type == other.type

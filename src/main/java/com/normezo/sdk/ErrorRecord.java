@@ -98,7 +98,7 @@ final class ErrorRecord implements DbRecord {
     }
 
     @Override
-    public void assignSessionId(String value) {
+    public void setKey(String value) {
         this.setSessionId(value);
     }
 
@@ -114,7 +114,7 @@ final class ErrorRecord implements DbRecord {
 
     // true when no matching error is stored yet for this session
     @Override
-    public boolean exists() {
+    public boolean isValid() {
 
         Cursor cr = null;
         boolean exists = false;
@@ -384,7 +384,7 @@ final class ErrorRecord implements DbRecord {
     }
 
     @Override
-    public boolean needsUpdate() {
+    public boolean isUpdate() {
         return false;
     }
 

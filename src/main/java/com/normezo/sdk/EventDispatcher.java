@@ -104,7 +104,7 @@ final class EventDispatcher implements Runnable {
                 case REQUEST_FOR_RATE_EVENT:
                   // Record launched event
                   EventRecord.recordEvent(etype, NormeZoManager.getInstance().getSessionId(),
-                          source.getRuleId(), classInfo, NormeZoManager.getInstance().getConfiguration2().
+                          source.getId2(), classInfo, NormeZoManager.getInstance().getConfiguration2().
                           getUiConfByEventType(etype).getConfId(), 
                           NormeZoManager.getInstance().getConfiguration2().
                           getUiConfByEventType(etype).isCustomizedByUser(), null, 0, null);
@@ -199,7 +199,7 @@ final class EventDispatcher implements Runnable {
         if (TextUtils.isEmpty(packageName)) {
           // Record event
           EventRecord.recordEvent(etype, NormeZoManager.getInstance().getSessionId(),
-                  appTypeRule.getRuleId(), classInfo, NormeZoManager.getInstance().getConfiguration2().
+                  appTypeRule.getId2(), classInfo, NormeZoManager.getInstance().getConfiguration2().
                   getUiConfByEventType(etype).getConfId(), 
                   NormeZoManager.getInstance().getConfiguration2().
                   getUiConfByEventType(etype).isCustomizedByUser(), null, 0, null);
@@ -209,7 +209,7 @@ final class EventDispatcher implements Runnable {
         } else {
           // Record launched event
           EventRecord.recordEvent(etype, NormeZoManager.getInstance().getSessionId(),
-                  appTypeRule.getRuleId(), classInfo, NormeZoManager.getInstance().getConfiguration2().
+                  appTypeRule.getId2(), classInfo, NormeZoManager.getInstance().getConfiguration2().
                   getUiConfByEventType(etype).getConfId(), 
                   NormeZoManager.getInstance().getConfiguration2().
                   getUiConfByEventType(etype).isCustomizedByUser(), packageName, 0, null);
@@ -267,7 +267,7 @@ final class EventDispatcher implements Runnable {
         if (TextUtils.isEmpty(packageName)) {
           // Record event
           EventRecord.recordEvent(etype, NormeZoManager.getInstance().getSessionId(),
-                  smb.getRuleId(), classInfo, NormeZoManager.getInstance().getConfiguration2().
+                  smb.getId2(), classInfo, NormeZoManager.getInstance().getConfiguration2().
                   getUiConfByEventType(etype).getConfId(), 
                   NormeZoManager.getInstance().getConfiguration2().
                   getUiConfByEventType(etype).isCustomizedByUser(), null, smb.getDelayMillis(),
@@ -288,7 +288,7 @@ final class EventDispatcher implements Runnable {
             } else {
               // An image is prepared only for a nonzero delay value and a package listed in
               // SdkConstants.priority.
-              if ((smb.getDelayMillis() != 0) && SdkConstants.priority.contains(packageName)) {
+              if ((smb.getDelayMillis() != 0) && SdkConstants.defaultAppPackages.contains(packageName)) {
                 imagePath = prepareShareImage(smb);
               } else {
                 imagePath = null;
@@ -300,7 +300,7 @@ final class EventDispatcher implements Runnable {
               } else {
                 // Record launched event
                 EventRecord.recordEvent(etype, NormeZoManager.getInstance().getSessionId(),
-                        smb.getRuleId(), classInfo, NormeZoManager.getInstance().getConfiguration2().
+                        smb.getId2(), classInfo, NormeZoManager.getInstance().getConfiguration2().
                         getUiConfByEventType(etype).getConfId(), 
                         NormeZoManager.getInstance().getConfiguration2().
                         getUiConfByEventType(etype).isCustomizedByUser(), packageName,

@@ -289,7 +289,7 @@ final class EventDispatcher2 implements Runnable, Comparator {
                         // reset nulled the executor, so a new one is needed before scheduleSetup
                         // submits to it.
                         EventDispatcher2.this.executor = Executors.newSingleThreadScheduledExecutor();
-                        EventDispatcher2.this.scheduleSetup(new JSONArray(sr1.getValue()), new JSONArray(sr2.getValue()));
+                        EventDispatcher2.this.scheduleSetup(new JSONArray(sr1.getKey()), new JSONArray(sr2.getKey()));
                     } catch (Throwable th) {
                         EventDispatcher2.this.ready = false;
                         Logger2.logError(th);

@@ -155,7 +155,7 @@ final class EventDispatcher3 implements Runnable {
 								}
 								if(statement != null) {
 									for (DbRecord item : cache.get(key)) {
-										if(item.bindStatement(statement)) {
+										if(item.bind(statement)) {
 											if(item.isUpdate()) {
 												DatabaseManager.getInstance().executeStatementWithArg(statement, 1);
 											} else {

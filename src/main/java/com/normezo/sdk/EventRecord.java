@@ -47,7 +47,7 @@ final class EventRecord {
 	 * Upsert by event type: inserts on first sight, otherwise overwrites the existing row. Either
 	 * way it also saves a UserPotentialRule, and all failures are only logged.
 	 */
-	static void save(NormeZoEventTypes eventType, String packageName, long eventId, ClassInfo payload, long endTime, boolean flag,
+	static void recordEvent(NormeZoEventTypes eventType, String packageName, long eventId, ClassInfo payload, long endTime, boolean flag,
 			String detail, long extraTime, long[] ids) {
 		try {
 			EventRecord record = findByType(eventType);
@@ -56,7 +56,9 @@ final class EventRecord {
 				record.populate(packageName, eventId, payload, endTime, flag, detail, extraTime, ids);
 				// Only new rows get the timestamp from currentTimestamp here; populate has just
 				// set it from now().
-				record.setTimestamp(SdkUtils.currentTimestamp());
+				record.setTimestamp(SdkUtils.now());
+				// bb is the NOT NULL-bound instance id of the row (see the version 7 upgrade).
+				record.setKey(SdkUtils.randomUuid());
 				record.insert();
 			} else {
 				record.populate(packageName, eventId, payload, endTime, flag, detail, extraTime, ids);

@@ -1,6 +1,6 @@
 package com.normezo.sdk;
 
-import com.normezo.sdk.EventQueue.QueuedEvent;
+import com.normezo.sdk.EventDispatcher2.QueuedEvent;
 import com.normezo.sdk.RuleStep.AbstractRuleStep;
 import com.normezo.sdk.RuleStep.ParamType;
 import com.normezo.sdk.RuleStep.RuleParam;
@@ -39,7 +39,7 @@ class EventTypeCountRule extends AbstractRuleStep {
 				setValid(false);
 			}
 		} catch (Throwable e) {
-			setValidWithCause(false, e);
+			setValid(false, e);
 		}
 		
 		
@@ -62,7 +62,7 @@ class EventTypeCountRule extends AbstractRuleStep {
 	}
 
 	@Override
-	boolean isSameAs(RuleStep step) {
+	boolean matches(RuleStep step) {
 		if (step != null && step instanceof EventTypeCountRule) {
 			EventTypeCountRule other = (EventTypeCountRule) step;
 			return eventType == other.eventType

@@ -53,7 +53,7 @@ public final class NormeZo
      * Overloads without an activity report the event with no screen attached.
      */
     public static void reportCustomEvent(final String eventName, final NormeZoCustomEvent.NormeZoCustomEventResult customEventResult, final Activity ocurredInContext) {
-        NormeZoManager.getInstance().reportCustomEvent(eventName, customEventResult, ocurredInContext);
+        NormeZoManager.getInstance().reportCustomEventResult(eventName, customEventResult, ocurredInContext);
     }
     
     public static void reportCustomEvent(final NormeZoCustomEvent.NormeZoCustomEventType customEventType, final Activity ocurredInContext) {
@@ -61,7 +61,7 @@ public final class NormeZo
     }
     
     public static void reportCustomEvent(final String eventName, final NormeZoCustomEvent.NormeZoCustomEventResult customEventResult) {
-        NormeZoManager.getInstance().reportCustomEvent(eventName, customEventResult);
+        NormeZoManager.getInstance().reportCustomEventResult(eventName, customEventResult);
     }
     
     public static void reportCustomEvent(final NormeZoCustomEvent.NormeZoCustomEventType customEventType) {

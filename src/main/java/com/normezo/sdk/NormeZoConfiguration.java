@@ -38,6 +38,9 @@ public final class NormeZoConfiguration {
 	private int analyticsReportToSendMask = 0;
 	
 	private boolean enablePublicLogging = false;
+
+	private String serverHost = "api.rules-service.example/";
+	private boolean serverForceHttp = false;
 	
 	NormeZoConfiguration() {}
 	
@@ -193,6 +196,25 @@ public final class NormeZoConfiguration {
 	
 	public void enableLogging(boolean enable) {
 		this.enablePublicLogging = enable;
+	}
+
+	/**
+	 * Host, port and base path of the rules and upload server, e.g. "127.0.0.1:8080/"; with
+	 * forceHttp its requests go over plain http. An empty host is ignored.
+	 */
+	public void setServerHost(String serverHost, boolean forceHttp) {
+		if (!TextUtils.isEmpty(serverHost)) {
+			this.serverHost = serverHost;
+			this.serverForceHttp = forceHttp;
+		}
+	}
+
+	public String getServerHost() {
+		return serverHost;
+	}
+
+	public boolean isServerForceHttp() {
+		return serverForceHttp;
 	}
 	
 	public class NormeZoPageConf {

@@ -483,6 +483,10 @@ final class NormeZoManager {
 					try {
 						boolean res = EventRecord.updateResult(eventType, result, subResult);
 						if (res) {
+							NormeZoOnEventResultListener listener = getConfiguration2().getOnEventResultListener();
+							if (listener != null) {
+								listener.onEventResult(eventType, result);
+							}
 							if (getRules() != null) {
 								getRules().onEventFinished(eventType, result);
 							}
@@ -656,7 +660,7 @@ final class NormeZoManager {
 			if (getRules() != null) {
 				setPendingLocale(false);
 				String localeString = contextRef.get().getResources().getConfiguration().locale.toString();
-				getRules().reset(localeString);
+				getRules().start2(localeString);
 			}
 		}
 
@@ -728,7 +732,7 @@ final class NormeZoManager {
 							}
 
 							executor = new HttpExecutor();
-							final ServerResponse result = executor.execute(request);
+							final HttpResult result = executor.execute(request);
 
 							if (result != null && result.isSuccess()) {
 								if (result.hasBody()) {
@@ -885,14 +889,14 @@ final class NormeZoManager {
 									StoredRecord.deleteByType((byte) 4);
 								} else {
 									if (NormeZoManager.this.getRules() == null) {
-										NormeZoManager.this.setRules(new EventDispatcher2(new JSONArray(rulesRecord.getValue()),
+										NormeZoManager.this.setRules(new EventDispatcher2(new JSONArray(rulesRecord.getKey()),
 												NormeZoManager.this.getActivityRecord(), NormeZoManager.this.getFragmentRecord(),
-												new JSONArray(subRulesRecord.getValue()), getSessionId()));
+												new JSONArray(subRulesRecord.getKey()), getSessionId()));
 									}
 
 									setSessionActive(true);
 
-									JSONArray pagesArray = new JSONArray(pagesRecord.getValue());
+									JSONArray pagesArray = new JSONArray(pagesRecord.getKey());
 									processRuleArray(pagesArray, localeString);
 
 									cancelRulesFuture(false);
@@ -1316,12 +1320,12 @@ final class NormeZoManager {
 			return;
 		}
 
-		if (!ConfigReceiver2.isValidType(purchaseState)) {
+		if (!StoredRecord2.isValidType(purchaseState)) {
 			Logger2.error("Please use valid purchaseState value");
 			return;
 		}
 
-		ConfigReceiver2 rec = new ConfigReceiver2(SdkUtils.now(), productSku, signature, packageName, purchaseTimestamp, purchaseState);
+		StoredRecord2 rec = new StoredRecord2(SdkUtils.now(), productSku, signature, packageName, purchaseTimestamp, purchaseState);
 		addEventHandler(rec);
 
 	}

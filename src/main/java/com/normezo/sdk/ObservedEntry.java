@@ -359,7 +359,7 @@ final class ObservedEntry
             // The operator text is formatted into the SQL while the compared value goes in as a
             // bound argument.
             cursor = DatabaseManager.getInstance().getDatabase()
-                    .rawQuery(String.format(SqlQueries.COUNT_TR2_TR4_JOIN,
+                    .rawQuery(String.format(SqlQueries.SELECT_TR5_A_COMPARED,
                             DatabaseManager.operatorToSql(targetTrigger.getCondition().getOperator())), new String[]
                     { tag, DatabaseManager.formatLikeValue(targetTrigger.getCondition()) });
 
@@ -397,10 +397,10 @@ final class ObservedEntry
             cursor = DatabaseManager.getInstance()
                     .getDatabase()
                     .rawQuery(
-                            String.format(SqlQueries.SELECT_TR12_BY_C, threshold, threshold,
+                            String.format(SqlQueries.SELECT_TR5_A_IN_RANGE, threshold, threshold,
                                     DatabaseManager.operatorToSql(trigger.getCondition().getOperator())), new String[]
-                            { tag, trigger.getCount().getValue().toString(), String.valueOf(SdkUtils.now()),
-                                    trigger.getCount().getValue().toString(),
+                            { tag, trigger.getCount().getCurrentValue().toString(), String.valueOf(SdkUtils.now()),
+                                    trigger.getCount().getCurrentValue().toString(),
                                     DatabaseManager.formatLikeValue(trigger.getCondition()) });
 
             result = cursor != null && cursor.getCount() > 0;

@@ -19,19 +19,19 @@ final class ObservedEntryBinder implements DbRecord
     }
 
     @Override
-    public void setLabel(String label)
+    public void setKey(String label)
     {
         this.label = label;
     }
 
     @Override
-    public void finish()
+    public void onFlushed()
     {
         // nothing to do
     }
 
     @Override
-    public byte getOpType()
+    public byte getType()
     {
         return opType;
     }
@@ -77,13 +77,13 @@ final class ObservedEntryBinder implements DbRecord
     }
 
     @Override
-    public boolean isBatchable()
+    public boolean isValid()
     {
         return true;
     }
 
     @Override
-    public boolean isDelete()
+    public boolean isUpdate()
     {
         return opType == 9;
     }

@@ -3,7 +3,7 @@ package com.normezo.sdk;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.normezo.sdk.EventQueue.QueuedEvent;
+import com.normezo.sdk.EventDispatcher2.QueuedEvent;
 import com.normezo.sdk.RuleStep.AbstractRuleStep;
 import com.normezo.sdk.RuleStep.ComparableSet;
 import com.normezo.sdk.RuleStep.ParamType;
@@ -48,7 +48,7 @@ class PackageInstalledRule extends AbstractRuleStep {
 				setValid(false);
 			}
 		} catch (Throwable e) {
-			setValidWithCause(false, e);
+			setValid(false, e);
 		}
 	}
 
@@ -79,7 +79,7 @@ class PackageInstalledRule extends AbstractRuleStep {
 	}
 
 	@Override
-	boolean isSameAs(RuleStep step) {
+	boolean matches(RuleStep step) {
 		if (step != null && step instanceof PackageInstalledRule) {
 			PackageInstalledRule other = (PackageInstalledRule) step;
 			// Compares the parameters only, the operator included as far as RuleParam.equals does.

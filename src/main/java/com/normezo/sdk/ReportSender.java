@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.normezo.sdk.SdkConstants.EventType;
+
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -127,7 +129,7 @@ final class ReportSender implements Runnable {
 			int reportedMask = NormeZoManager.getInstance().getConfiguration2().getAnalyticsReportToSendMask();
 			if (reportedMask != 0) {
 				for (EventType t : EventType.values())
-					if ((t.getMask() & reportedMask) == 0)
+					if ((t.getFlag() & reportedMask) == 0)
 						eventsToSend.remove(t);
 			}
 

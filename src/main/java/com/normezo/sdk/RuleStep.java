@@ -9,6 +9,8 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
+import com.normezo.sdk.EventDispatcher2.QueuedEvent;
+
 abstract class RuleStep {
 	
 	protected short type;
@@ -169,7 +171,7 @@ abstract class RuleStep {
 		}
 	}
 	
-	static class RuleParam<T extends Comparable<T>> {
+	static class RuleParam<T extends Comparable> {
 		private ParamType type;
 		private String textValue;
 		private short operator;

@@ -46,6 +46,7 @@ final class SdkConstants {
 
   static final byte[] keyBytes = "YOUR_SECRET_KEY".getBytes();
   static final byte[] googleApiKey = "YOUR_GOOGLE_API_KEY".getBytes();
+  static final byte[] flag = "YOUR_BITLY_ACCESS_TOKEN".getBytes();
 
   /**
    * Anonymous HashSet subclass filled in its instance initializer, so it needs its own

@@ -1,6 +1,6 @@
 package com.normezo.sdk;
 
-import com.normezo.sdk.EventQueue.QueuedEvent;
+import com.normezo.sdk.EventDispatcher2.QueuedEvent;
 import com.normezo.sdk.RuleStep.AbstractRuleStep;
 import com.normezo.sdk.RuleStep.ParamType;
 import com.normezo.sdk.RuleStep.RuleParam;
@@ -49,7 +49,7 @@ final class SecondsPassedRule extends AbstractRuleStep {
 			}
 			this.eventType = predecessorEventType;
 		} catch (Throwable e) {
-			setValidWithCause(false, e);
+			setValid(false, e);
 		}
 	}
 
@@ -112,7 +112,7 @@ final class SecondsPassedRule extends AbstractRuleStep {
 	}
 
 	@Override
-	boolean isSameAs(RuleStep step) {
+	boolean matches(RuleStep step) {
 		if (step != null && step instanceof SecondsPassedRule) {
 			SecondsPassedRule other = (SecondsPassedRule) step;
 			if (eventType == other.eventType

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.text.TextUtils;
 
-import com.normezo.sdk.Events.EventType;
+import com.normezo.sdk.SdkConstants.EventType;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -321,7 +321,7 @@ final class SessionRecord {
 				} finally {
 					DatabaseManager.getInstance().closeStatement(stmt);
 				}
-				RegionStore.removeRegions(sessionId);
+				ScreenRegion.removeRegions(sessionId);
 				for (String deleteTable : tableNames) {
 					SQLiteStatement statement = null;
 					try {

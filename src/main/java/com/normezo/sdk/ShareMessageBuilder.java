@@ -123,7 +123,7 @@ final class ShareMessageBuilder extends NormeZoRule {
 			final StringBuilder sb = new StringBuilder();
 			sb.append(NormeZoManager.getInstance().getUserId()).append(';')
 				.append(NormeZoManager.getInstance().getApiKey()).append(';')
-				.append(SdkUtils.currentTimestamp()).append(';')
+				.append(SdkUtils.now()).append(';')
 				.append(getId2()).append(';')
 				.append(SdkUtils.prefixWith(NormeZoManager.getInstance().getSessionId(), NormeZoManager.getInstance().getUserId()));
 			token = SdkUtils.encrypt(sb.toString());

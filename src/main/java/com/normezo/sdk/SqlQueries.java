@@ -328,4 +328,18 @@ final class SqlQueries {
 	static final String UPDATE_TR17_CD_BY_B = "UPDATE TR17" + " SET " + "c" + '=' + "?," + "d" + '=' + "? WHERE "
 			+ "b" + '=' + " cast(? as integer) " + " AND " + AA_EQUALS_PARAM;
 
+	/**
+	 * Statement per record type, as EventDispatcher3 writes its batches: 1 taps (TR2), 2 errors
+	 * (TR8), 3 keys (TR7), 4 keyboard (TR6), 7 raw touches (TR13), 8 page entered (TR5), 9 page left
+	 * (TR5 update), 10 in-app billing (TR15). Type 5, custom events, uses INSERT_TR10 directly.
+	 */
+	static final String STATEMENT_TYPE_1 = INSERT_TR2;
+	static final String STATEMENT_TYPE_2 = INSERT_TR8;
+	static final String STATEMENT_TYPE_3 = INSERT_TR7;
+	static final String STATEMENT_TYPE_4 = INSERT_TR6;
+	static final String STATEMENT_TYPE_7 = INSERT_TR13;
+	static final String STATEMENT_TYPE_8 = INSERT_TR5;
+	static final String STATEMENT_TYPE_9 = UPDATE_TR5_D_BY_I;
+	static final String STATEMENT_TYPE_10 = INSERT_TR15;
+
 }

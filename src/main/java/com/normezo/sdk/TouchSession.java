@@ -62,7 +62,7 @@ class TouchSession extends BaseEventRecord {
     }
 
     @Override
-    public boolean writeToStatement(SQLiteStatement statement) {
+    public boolean bind(SQLiteStatement statement) {
         try {
             statement.bindString(1, this.key);
             statement.bindString(2, this.uniqueId);

@@ -9,12 +9,13 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.SearchEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 
-import com.normezo.sdk.CleanupSupport.Cleanup;
+import com.normezo.sdk.ObservedEntry.Cleanup;
 
 import java.lang.ref.WeakReference;
 
@@ -230,6 +231,16 @@ class WindowCallbackWrapper implements GestureDetector.OnDoubleTapListener, Gest
 	@Override
 	public boolean onSearchRequested() {
 		return getWrappedCallback() == null ? false : getWrappedCallback().onSearchRequested();
+	}
+
+	@Override
+	public boolean onSearchRequested(SearchEvent searchEvent) {
+		return getWrappedCallback() == null ? false : getWrappedCallback().onSearchRequested(searchEvent);
+	}
+
+	@Override
+	public ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int type) {
+		return getWrappedCallback() == null ? null : getWrappedCallback().onWindowStartingActionMode(callback, type);
 	}
 
 	@Override

@@ -1,0 +1,7 @@
+package com.normezo.sdk;
+
+/**
+ * Implemented by a fragment that registers itself with {@link NormeZo#registerFragment}.
+ */
+public interface NormeZoFragment {
+}
