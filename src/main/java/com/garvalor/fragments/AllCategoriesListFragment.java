@@ -1,8 +1,9 @@
 package com.garvalor.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.view.ContextMenu;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -12,72 +13,94 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.garvalor.R;
+import com.garvalor.activity.EditSubcategoryDialogPresenter;
 import com.garvalor.adapters.AllCategoriesListAdapter;
-import com.garvalor.db.dao.TxnDao;
-import com.garvalor.db.model.Transaction;
+import com.garvalor.db.model.Subcategory;
+import com.garvalor.events.AddSubcategoryEvent;
+import com.garvalor.events.DeleteSubcategoryEvent;
+import com.garvalor.events.EditSubcategoryEvent;
+import com.garvalor.events.SetCategoryActionType;
 import com.garvalor.events.SubcategoriesChangedEvent;
-import com.garvalor.net.dto.Category;
 import com.squareup.otto.Subscribe;
 
 import javax.inject.Inject;
 
 /**
- * Every category, the transaction's own one marked when a transaction is given. Tapping a category
- * opens its subcategory list (where the category or one of its subcategories is chosen, and
- * subcategories are added, edited and deleted) in place of the screen this list is on, so that
- * Back returns here.
+ * Every category followed by its subcategories. A tapped row is posted as the chosen category by
+ * the adapter; a long-pressed subcategory offers Edit and Delete, whose dialogs are shown through
+ * the presenter.
  */
 public class AllCategoriesListFragment extends BGBaseFragment {
 
-    private static final String TXN_ID_ARG = "txnId";
     /**
-     * Bundles cannot hold a null long, so -1 stands for "no transaction".
+     * The context menu's items carry this group, so that items of other lists' menus are left
+     * to them.
      */
-    private static final long NO_TXN = -1;
+    static final int CONTEXT_MENU_GROUP_ID = 1;
+    static final int EDIT_ITEM_ID = 0;
+    static final int DELETE_ITEM_ID = 1;
 
-    @Inject TxnDao txnDao;
+    @Inject EditSubcategoryDialogPresenter.Factory editSubcategoryDialogPresenterFactory;
 
     @InjectView(R.id.list_view) ListView categoriesListView;
 
     private AllCategoriesListAdapter adapter;
-    private Transaction txn;
+    private EditSubcategoryDialogPresenter editSubcategoryDialogPresenter;
 
+    /**
+     * The list on its own, for managing categories when no transaction is being categorized.
+     */
     public static AllCategoriesListFragment newInstanceWithoutTxn() {
-        return newInstance(NO_TXN);
-    }
-
-    public static AllCategoriesListFragment newInstance(long txnId) {
-        AllCategoriesListFragment fragment = new AllCategoriesListFragment();
-        fragment.setArguments(argsFor(txnId));
-        return fragment;
-    }
-
-    static Bundle argsFor(long txnId) {
-        Bundle args = new Bundle();
-        args.putLong(TXN_ID_ARG, txnId);
-        return args;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        long txnId = getArguments().getLong(TXN_ID_ARG, NO_TXN);
-        txn = txnId == NO_TXN ? null : txnDao.queryForId(txnId);
+        return new AllCategoriesListFragment();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_list, container, false);
         ButterKnife.inject(this, view);
-        adapter = new AllCategoriesListAdapter(getActivity(), txn == null ? null : txn.getCategory());
-        categoriesListView.setAdapter(adapter);
-        categoriesListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        editSubcategoryDialogPresenter = editSubcategoryDialogPresenterFactory.create(getChildFragmentManager());
+
+        registerForContextMenu(categoriesListView);
+        adapter = new AllCategoriesListAdapter(getActivity(), new View.OnLongClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                showSubcategories(adapter.getItem(position));
+            public boolean onLongClick(View rowView) {
+                rowView.showContextMenu();
+                return true;
             }
         });
+        categoriesListView.setAdapter(adapter);
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Subcategories changed while away (e.g. in their own list) show on return.
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        // The menu is opened by a subcategory row, which carries its Subcategory as tag.
+        View rowView = ((AdapterView.AdapterContextMenuInfo) menuInfo).targetView;
+        Subcategory subcategory = (Subcategory) rowView.getTag();
+        menu.setHeaderTitle(subcategory.getName());
+        menu.add(CONTEXT_MENU_GROUP_ID, EDIT_ITEM_ID, 0, R.string.edit_subcategory_menu_item).setActionView(rowView);
+        menu.add(CONTEXT_MENU_GROUP_ID, DELETE_ITEM_ID, 0, R.string.delete_subcategory_menu_item).setActionView(rowView);
+    }
+
+    @Override
+    public boolean onContextItemSelected(MenuItem item) {
+        if (item.getGroupId() != CONTEXT_MENU_GROUP_ID) {
+            return false;
+        }
+        Subcategory subcategory = (Subcategory) item.getActionView().getTag();
+        if (item.getItemId() == EDIT_ITEM_ID) {
+            bus.post(new EditSubcategoryEvent(subcategory, SetCategoryActionType.FROM_ALL_LIST));
+        } else if (item.getItemId() == DELETE_ITEM_ID) {
+            bus.post(new DeleteSubcategoryEvent(subcategory));
+        }
+        return true;
     }
 
     @Subscribe
@@ -85,19 +108,18 @@ public class AllCategoriesListFragment extends BGBaseFragment {
         adapter.notifyDataSetChanged();
     }
 
-    /**
-     * The subcategory list replaces the outermost fragment holding this list, in the activity's
-     * own back stack, since Back pops only that stack.
-     */
-    private void showSubcategories(Category category) {
-        Long currentSubcategoryId = txn != null && txn.getCategory() == category ? txn.getSubcategoryId() : null;
-        Fragment screen = this;
-        while (screen.getParentFragment() != null) {
-            screen = screen.getParentFragment();
-        }
-        screen.getFragmentManager().beginTransaction()
-                .replace(screen.getId(), SubcategoriesListFragment.newInstance(category, currentSubcategoryId))
-                .addToBackStack(null)
-                .commit();
+    @Subscribe
+    public void onAddSubcategory(AddSubcategoryEvent event) {
+        editSubcategoryDialogPresenter.showAddSubcategoryDialog(event);
+    }
+
+    @Subscribe
+    public void onEditSubcategory(EditSubcategoryEvent event) {
+        editSubcategoryDialogPresenter.showEditSubcategoryDialog(event);
+    }
+
+    @Subscribe
+    public void onDeleteSubcategory(DeleteSubcategoryEvent event) {
+        editSubcategoryDialogPresenter.showDeleteSubcategoryDialog(event);
     }
 }

@@ -13,12 +13,6 @@ import com.garvalor.R;
  */
 public class AllCategoriesListFragmentWithPaddingFragment extends AllCategoriesListFragment {
 
-    public static AllCategoriesListFragmentWithPaddingFragment newInstance(long txnId) {
-        AllCategoriesListFragmentWithPaddingFragment fragment = new AllCategoriesListFragmentWithPaddingFragment();
-        fragment.setArguments(argsFor(txnId));
-        return fragment;
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);

@@ -59,7 +59,7 @@ public class SetCategoryFragment extends BGBaseFragment {
         titleView.setText(getString(R.string.set_category_title, txn.getPrettyDescription()));
 
         replaceChildFragment(new RecentCategoriesFragment(), false, R.id.recent_categories_container, false);
-        replaceChildFragment(AllCategoriesListFragmentWithPaddingFragment.newInstance(txnId), false,
+        replaceChildFragment(new AllCategoriesListFragmentWithPaddingFragment(), false,
                 R.id.all_categories_container, false);
         return view;
     }
