@@ -114,7 +114,9 @@ public class ProviderSearchFragment extends BGBaseFragment implements SearchView
 
     public void focusOnSearchView() {
         searchView.requestFocus();
-        inputMethodManager.showSoftInput(searchView.findFocus(), InputMethodManager.SHOW_IMPLICIT);
+        // The focus goes to the search box's own text field inside the SearchView.
+        View focused = searchView.findFocus();
+        inputMethodManager.showSoftInput(focused != null ? focused : searchView, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /**
