@@ -57,7 +57,8 @@ final class EventRecord {
 				// Only new rows get the timestamp from currentTimestamp here; populate has just
 				// set it from now().
 				record.setTimestamp(SdkUtils.now());
-				// bb is the NOT NULL-bound instance id of the row (see the version 7 upgrade).
+				// bindString takes no null, so a new row gets its instance id (bb) here, a random UUID
+				// as the version 7 upgrade gives the rows it finds.
 				record.setKey(SdkUtils.randomUuid());
 				record.insert();
 			} else {
