@@ -2,8 +2,11 @@ package com.garvalor.utils;
 
 import com.garvalor.ui.popups.ProgressPopupPresenter;
 
+import javax.inject.Inject;
+import javax.inject.Named;
+
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
+import rx.Scheduler;
 import rx.subjects.PublishSubject;
 
 /**
@@ -12,6 +15,9 @@ import rx.subjects.PublishSubject;
  * drops the first.
  */
 public abstract class Presenter<V> {
+    // The module's main-thread scheduler (AndroidSchedulers.mainThread()).
+    @Inject @Named("main") Scheduler mainThreadScheduler;
+
     private V view;
     private final PublishSubject<Object> viewDropped = PublishSubject.create();
 
@@ -56,7 +62,7 @@ public abstract class Presenter<V> {
      * observer may touch the view.
      */
     protected <T> Observable<T> safeObserve(Observable<T> source) {
-        return source.observeOn(AndroidSchedulers.mainThread()).takeUntil(viewDropped);
+        return source.observeOn(mainThreadScheduler).takeUntil(viewDropped);
     }
 
     /**
