@@ -6,8 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 
 import com.garvalor.R;
+import com.garvalor.adapters.ListViewType;
+import com.garvalor.db.model.Transaction;
+import com.garvalor.net.dto.TransactionSection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +50,35 @@ public class LogicRulesTest {
         assertFalse(result.isValid);
         assertEquals(context.getString(R.string.sign_up_invalid_password_message), result.message);
         assertTrue(validator.validatePassword("12345678").isValid);
+    }
+
+    @Test
+    public void onlyTxnRowsSwipeAndOnlyUnreadSectionHeadersSmartSwipeRight() {
+        final Object[][] rows = {
+                {ListViewType.SECTION_HEADER, "Important"}, {ListViewType.TXN, txnIn(TransactionSection.IMPORTANT)},
+                {ListViewType.SECTION_HEADER, "New"}, {ListViewType.TXN, txnIn(TransactionSection.UNREAD_NEW)},
+                {ListViewType.PENDING_TXNS_ITEM, "3 pending"}};
+        BaseAdapter adapter = new BaseAdapter() {
+            @Override public int getCount() { return rows.length; }
+            @Override public Object getItem(int position) { return rows[position][1]; }
+            @Override public long getItemId(int position) { return position; }
+            @Override public int getItemViewType(int position) { return ((ListViewType) rows[position][0]).getValue(); }
+            @Override public View getView(int position, View convertView, ViewGroup parent) { return null; }
+        };
+        SmartSwipeEnabledDelegate smart = new SmartSwipeEnabledDelegate(adapter, new DefaultSwipeEnabledDelegate(adapter));
+
+        assertFalse(smart.canSwipe(0));
+        assertTrue(smart.canSwipeRight(2));
+        assertFalse(smart.canSwipeLeft(2));
+        assertTrue(smart.canSwipeRight(1) && smart.canSwipeLeft(1));
+        assertTrue(smart.canSwipeRight(3) && smart.canSwipeLeft(3));
+        assertFalse(smart.canSwipe(4));
+        assertFalse(new DefaultSwipeEnabledDelegate(adapter).canSwipe(2));
+    }
+
+    private static Transaction txnIn(TransactionSection section) {
+        Transaction txn = new Transaction();
+        txn.setSection(section);
+        return txn;
     }
 }
