@@ -50,6 +50,8 @@ public class BGApplication extends Application {
         ObjectGraph objectGraph = ObjectGraph.create(new GarvaLorAppModule());
         // Before anything is injected: singletons built below inject themselves through Injector.
         Injector.init(objectGraph);
+        // The module's staticInjections (ModelUtils' DAOs and country finder).
+        objectGraph.injectStatics();
 
         NormeZo.init(getString(R.string.normezo_api_key), getString(R.string.normezo_auth_key),
                 new WeakReference<Context>(getApplicationContext()), getString(R.string.app_name));
