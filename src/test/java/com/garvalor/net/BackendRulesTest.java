@@ -3,6 +3,7 @@ package com.garvalor.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.garvalor.net.dto.AddAccountResponse;
 import com.garvalor.net.dto.AddItemRequest;
 import com.garvalor.net.dto.IDPSubscriptionState;
 import com.garvalor.net.dto.ItemState;
+import com.garvalor.net.dto.ItemStatusResponse;
 import com.garvalor.net.dto.LoginResponseDto;
 import com.garvalor.net.dto.MfaQuestion;
 import com.garvalor.net.dto.MfaQuestionsResponse;
@@ -169,7 +171,7 @@ public class BackendRulesTest {
         PremiumMembershipResponse declined = api.subscribeToPremium(request).toBlocking().first();
         assertFalse(declined.isSuccessful());
         assertEquals(IDPSubscriptionState.NOT_SUBSCRIBED, declined.getMembershipInfo().getSubscriptionState());
-        assertEquals(null, api.getPaymentInfo().toBlocking().first().getLastFourDigits());
+        assertNull(api.getPaymentInfo().toBlocking().first().getLastFourDigits());
 
         server.setPaid(EMAIL, true);
         PremiumMembershipResponse paid = api.subscribeToPremium(request).toBlocking().first();
@@ -193,8 +195,8 @@ public class BackendRulesTest {
     }
 
     private YodleeItemDto poll(final long itemId) {
-        return await(new Call<com.garvalor.net.dto.ItemStatusResponse>() {
-            public void start(Callback<com.garvalor.net.dto.ItemStatusResponse> cb) {
+        return await(new Call<ItemStatusResponse>() {
+            public void start(Callback<ItemStatusResponse> cb) {
                 api.checkItemStatus(itemId, cb);
             }
         }).getItem();
