@@ -16,6 +16,9 @@
  * READY); at READY the accounts and transactions come from the bank's data.
  * Payments: no card is ever charged unless a test's own call says so (setPaid), so subscribe, change of
  * payment source and the bureau's renewal order answer "declined" / not subscribed by default.
+ * Card tokens: POST /v1/tokens stands for Stripe's token API (the app's stripe_api_base setting points its
+ * Stripe SDK here): it checks the publishable key and the card and hands out a one-off token for it, which
+ * subscribe and change of payment source turn into the member's card.
  * Start: new BackendServer(port).start() (0 = a free port; baseUrl() tells where), or
  * java backendserver.BackendServer [port] (default: system property backend.port, else 8080).
  */
@@ -125,6 +128,7 @@ public class BackendServer {
 
     static class HttpError extends RuntimeException {
         final int code;
+        JsonObject body;                                     // an answer in another API's error format
         HttpError(int code, String message) {
             super(message);
             this.code = code;
@@ -177,6 +181,7 @@ public class BackendServer {
     private final Map<String, JsonObject> bureauTokens = new HashMap<>();
     private final Map<String, Integer> bureauFailures = new HashMap<>();
     private final List<JsonObject> events = new ArrayList<>();
+    private final Map<String, JsonObject> cardTokens = new HashMap<>();   // Stripe token -> card, until used
     private long nextId = 1000, clock;
 
     /** Reads the data file named by the system property backend.data, else stubs/backendserver/backend-data.json. */
@@ -238,7 +243,7 @@ public class BackendServer {
             }
         } catch (HttpError e) {
             code = e.code;
-            out = error(e.getMessage());
+            out = e.body != null ? gson.toJson(e.body).getBytes(StandardCharsets.UTF_8) : error(e.getMessage());
         } catch (RuntimeException e) {
             code = e instanceof IllegalStateException || e instanceof NumberFormatException
                     || e instanceof com.google.gson.JsonParseException ? 400 : 500;
@@ -575,8 +580,9 @@ public class BackendServer {
             u.subscription = "NOT_SUBSCRIBED";
             u.planId = null;
             u.version++;
-            return membership(u, true, null, null);
+            return membership(u, true, "Subscription cancelled", "Your subscription has ended.");
         });
+        on("POST", "/v1/tokens", this::stripeToken);
         on("GET", "/services/premium/payment_info", r -> {
             JsonObject card = "BIG".equals(r.user().subscription) ? r.user.card : null;
             return card == null ? o("cardType", null, "lastFourDigits", null, "expirationDate", null) : card;
@@ -1046,7 +1052,8 @@ public class BackendServer {
         r.user();
         int off = percentOff(s(r.json(), "promoCode"));
         if (off < 0) return o("successful", false, "messageTitle", "Invalid promo code", "message", "This code is not valid.");
-        return o("successful", true, "monthlyPlan", plan("monthlyPlan", off), "yearlyPlan", plan("yearlyPlan", off));
+        return o("successful", true, "messageTitle", "Promo code applied", "message", off + "% off every plan.",
+                "monthlyPlan", plan("monthlyPlan", off), "yearlyPlan", plan("yearlyPlan", off));
     }
 
     private JsonObject membership(User u, boolean ok, String title, String message) {
@@ -1073,10 +1080,12 @@ public class BackendServer {
         u.payedUntil = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(until.getTime());
         u.card = card(s(q, "stripeToken"));
         u.version++;
-        return membership(u, true, null, null);
+        return membership(u, true, "Payment successful", "You are subscribed until " + u.payedUntil + ".");
     }
 
     private JsonObject card(String token) {
+        JsonObject issued = cardTokens.remove(token);
+        if (issued != null) return issued;
         JsonElement known = idp().getAsJsonObject("cardTokens").get(token);
         return known != null ? known.getAsJsonObject() : o("cardType", "Card", "lastFourDigits", null, "expirationDate", null);
     }
@@ -1087,7 +1096,39 @@ public class BackendServer {
         if (!"BIG".equals(u.subscription)) return membership(u, false, "Not subscribed", "There is no subscription to change.");
         if (!u.paid || token == null) return membership(u, false, "Payment declined", "Your card was declined.");
         u.card = card(token);
-        return membership(u, true, null, null);
+        return membership(u, true, "Payment method updated", "Your subscription is now paid with this card.");
+    }
+
+    /** Stripe's POST /v1/tokens: form fields card[number], card[exp_month], card[exp_year], card[cvc]. */
+    private Object stripeToken(Req r) throws IOException {
+        if (!("Bearer " + s(idp(), "stripePublishableKey")).equals(r.ex.getRequestHeaders().getFirst("Authorization"))) {
+            throw stripeError(401, "invalid_request_error", null, "Invalid API Key provided.");
+        }
+        Map<String, String> f = form(r.body);
+        String number = String.valueOf(f.get("card[number]")).replaceAll("\\D", "");
+        if (!luhn(number)) throw stripeError(402, "card_error", "incorrect_number", "Your card number is incorrect.");
+        JsonObject expiry = o("expirationMonth", Integer.parseInt(f.get("card[exp_month]")), "expirationYear", Integer.parseInt(f.get("card[exp_year]")));
+        int month = expiry.get("expirationMonth").getAsInt();
+        if (month < 1 || month > 12 || expired(expiry)) {
+            throw stripeError(402, "card_error", "invalid_expiry_year", "Your card's expiration date is incorrect.");
+        }
+        if (f.get("card[cvc]") == null || !f.get("card[cvc]").matches("\\d{3,4}")) {
+            throw stripeError(402, "card_error", "incorrect_cvc", "Your card's security code is incorrect.");
+        }
+        String brand = number.startsWith("4") ? "Visa" : number.matches("5[1-5].*") ? "MasterCard"
+                : number.matches("3[47].*") ? "American Express" : "Unknown";
+        String last4 = number.substring(number.length() - 4), id = "tok_" + UUID.randomUUID().toString().replace("-", "");
+        int year = expiry.get("expirationYear").getAsInt();
+        cardTokens.put(id, o("cardType", brand, "lastFourDigits", last4, "expirationDate", String.format(Locale.US, "%02d/%d", month, year)));
+        return o("id", id, "object", "token", "livemode", false, "created", System.currentTimeMillis() / 1000, "used", false, "type", "card",
+                "card", o("id", "card_" + id.substring(4), "object", "card", "last4", last4, "brand", brand, "type", brand,
+                        "exp_month", month, "exp_year", year, "country", "US"));
+    }
+
+    private static HttpError stripeError(int status, String type, String code, String message) {
+        HttpError e = new HttpError(status, message);
+        e.body = o("error", o("type", type, "code", code, "message", message));
+        return e;
     }
 
     // ---------------------------------------------------------------- providers

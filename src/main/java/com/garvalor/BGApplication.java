@@ -25,8 +25,9 @@ import org.slf4j.LoggerFactory;
 /**
  * The app's Application. At start it builds the object graph of GarvaLorAppModule (which
  * includes AndroidModule and BGPreferencesModule) and hands it to Injector, starts NormeZo,
- * enables the passcode lock, watches activities for app openings, builds the singletons that
- * must live from the start (EagerSingletons) and tracks a first install.
+ * points the Stripe SDK at its API base, enables the passcode lock, watches activities for app
+ * openings, builds the singletons that must live from the start (EagerSingletons) and tracks a
+ * first install.
  */
 public class BGApplication extends Application {
 
@@ -55,6 +56,8 @@ public class BGApplication extends Application {
 
         NormeZo.init(getString(R.string.normezo_api_key), getString(R.string.normezo_auth_key),
                 new WeakReference<Context>(getApplicationContext()), getString(R.string.app_name));
+        // The Stripe SDK makes its card tokens where the stripe_api_base setting points.
+        com.stripe.Stripe.overrideApiBase(getString(R.string.stripe_api_base));
 
         objectGraph.inject(this);
 
