@@ -11,10 +11,12 @@ import com.garvalor.db.dao.TxnController;
 import com.garvalor.db.dao.TxnDao;
 import com.garvalor.db.model.Transaction;
 import com.garvalor.events.FinishedSetCategoryOrSubcategory;
+import com.garvalor.events.SetCategoryActionType;
 import com.garvalor.events.SetCategoryOrSubcategoryEvent;
 import com.garvalor.factories.ApplyOnceAllDialogFactory;
 import com.garvalor.fragments.ApplyOnceAllDialog;
 import com.garvalor.fragments.SetCategoryFragment;
+import com.garvalor.fragments.SubcategoriesListFragment;
 import com.garvalor.model.CategoryOrSubcategory;
 import com.garvalor.net.Tracker;
 import com.garvalor.net.TrackingEvent;
@@ -87,6 +89,15 @@ public class EditTxnCategoryActivity extends BGBaseActivity implements ApplyOnce
     @Subscribe
     public void categoryChosen(SetCategoryOrSubcategoryEvent event) {
         CategoryOrSubcategory chosen = event.getCategoryOrSubcategory();
+        // A category tapped in the list of all categories opens its own list first: the category
+        // itself, its subcategories (the transaction's current one marked) and the add row.
+        if (event.getActionType() == SetCategoryActionType.FROM_ALL_LIST && !chosen.isSubcategory()) {
+            Transaction txn = txnDao.queryForId(txnId);
+            Long currentSubcategoryId = txn.getCategory() == chosen.getUnsafeCategory() ? txn.getSubcategoryId() : null;
+            replaceFragment(SubcategoriesListFragment.newInstance(chosen.getUnsafeCategory(), currentSubcategoryId),
+                    true, R.id.fragment_container);
+            return;
+        }
         tracker.recordEvent(TrackingEvent.SET_CATEGORY, JavaSucks.hashMapOf("actionType", event.getActionType().getActionName()));
 
         Category category = chosen.isSubcategory() ? chosen.getUnsafeSubcategory().getSuperCategory() : chosen.getUnsafeCategory();

@@ -1,0 +1,171 @@
+package com.garvalor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.garvalor.R;
+import com.garvalor.activity.DashboardActivity;
+import com.garvalor.activity.MainActivity;
+import com.garvalor.activity.SpendAnalyticsActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import backendserver.BackendServer;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+/**
+ * What the category and spend jobs start from: the signed-in user's bank connected on the backend
+ * stand-in (its two cards picked), and the app's own sync of accounts and transactions, started
+ * from the accounts panel's refresh button as a user does.
+ */
+final class CardSync {
+    private CardSync() {
+    }
+
+    /** Connects the data file's first bank (two cards, coffee bought twice at one merchant) for email. */
+    static void connectCard(Context app, BackendServer server, String email) throws IOException {
+        JsonObject added = call(app, server, email, "POST", "/services/v1/items/add",
+                "{\"providerId\":3163,\"credentials\":[{\"name\":\"userId\",\"value\":\"jdoe\"},"
+                        + "{\"name\":\"password\",\"value\":\"chase123\"}]}").getAsJsonObject();
+        long itemId = added.getAsJsonObject("item").get("id").getAsLong();
+        JsonObject item = null;
+        for (int i = 0; i < 2; i++) {
+            item = call(app, server, email, "GET", "/services/v1/items/" + itemId + "/status", null)
+                    .getAsJsonObject().getAsJsonObject("item");
+        }
+        JsonArray picked = new JsonArray();
+        for (JsonElement account : item.getAsJsonArray("accounts")) {
+            picked.add(account.getAsJsonObject().get("id"));
+        }
+        call(app, server, email, "POST", "/services/v2/items/pickCards", "{\"pickedAccounts\":" + picked + "}");
+    }
+
+    /** The app from its launcher to the dashboard, synced. */
+    static DashboardActivity openDashboard(Context app) {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        sync(dashboard);
+        return dashboard;
+    }
+
+    /** The dashboard's spend analytics button. */
+    static SpendAnalyticsActivity openSpendAnalytics(DashboardActivity dashboard) {
+        dashboard.findViewById(R.id.spend_analytics_button).performClick();
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(SpendAnalyticsActivity.class.getName(), intent.getComponent().getClassName());
+        SpendAnalyticsActivity analytics = Robolectric.buildActivity(SpendAnalyticsActivity.class, intent).setup().get();
+        settle();
+        return analytics;
+    }
+
+    /** Taps the accounts panel's refresh and waits until the app has stored the fetched transactions. */
+    static void sync(Activity dashboard) {
+        final android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(dashboard);
+        final long before = prefs.getLong("txns_last_synced_at", 0);
+        dashboard.findViewById(R.id.refresh_accounts_button).performClick();
+        settle(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return prefs.getLong("txns_last_synced_at", 0) != before;
+            }
+        });
+    }
+
+    /** Runs the main looper (and its delayed posts) until done holds, for at most 10 s of real time. */
+    static void settle(Callable<Boolean> done) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!done.call()) {
+                assertTrue("timed out", System.currentTimeMillis() < end);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        settle();
+    }
+
+    /** Lets the background work under way finish and the main looper run what it posted. */
+    static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The user's charges on the stand-in dated in the month monthsFromNow away from this one, as the
+     * stand-in sends them (a amount, c category, address, o online), the pending ones only if asked.
+     */
+    static List<JsonObject> chargesInMonth(Context app, BackendServer server, String email, int monthsFromNow,
+            boolean withPending) throws Exception {
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.MONTH, monthsFromNow);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
+        List<JsonObject> txns = new ArrayList<>();
+        JsonObject all = call(app, server, email, "GET", "/services/v5/transactions/ios/all?shouldActivate=false", null)
+                .getAsJsonObject();
+        for (JsonElement e : all.getAsJsonArray("txns")) {
+            JsonObject t = e.getAsJsonObject();
+            Calendar date = Calendar.getInstance();
+            date.setTime(format.parse(t.get("da").getAsString()));
+            if ((withPending || t.get("se").getAsInt() != 5) && date.get(Calendar.YEAR) == month.get(Calendar.YEAR)
+                    && date.get(Calendar.MONTH) == month.get(Calendar.MONTH)) {
+                txns.add(t);
+            }
+        }
+        return txns;
+    }
+
+    /** A call to the stand-in as the signed-in user (the app's own auth headers). */
+    static JsonElement call(Context app, BackendServer server, String email, String method, String path, String json)
+            throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("BGUsername", email);
+        c.setRequestProperty("BGAuthorization",
+                PreferenceManager.getDefaultSharedPreferences(app).getString("auth_token", null));
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return new JsonParser().parse(s.hasNext() ? s.next() : "null");
+        }
+    }
+}
