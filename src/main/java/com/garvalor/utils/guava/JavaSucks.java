@@ -31,106 +31,60 @@ public class JavaSucks {
         return new HashMap<K, V>();
     }
 
-    public static <K, V> HashMap<K, V> hashMapOf(K k1, V v1) {
-        HashMap<K, V> map = new HashMap<K, V>();
-        map.put(k1, v1);
+    @SuppressWarnings("unchecked")
+    private static <K, V, M extends Map<K, V>> M putAll(M map, Object... keysAndValues) {
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((K) keysAndValues[i], (V) keysAndValues[i + 1]);
+        }
         return map;
+    }
+
+    public static <K, V> HashMap<K, V> hashMapOf(K k1, V v1) {
+        return putAll(new HashMap<K, V>(), k1, v1);
     }
 
     public static <K, V> HashMap<K, V> hashMapOf(K k1, V v1, K k2, V v2) {
-        HashMap<K, V> map = new HashMap<K, V>();
-        map.put(k1, v1);
-        map.put(k2, v2);
-        return map;
+        return putAll(new HashMap<K, V>(), k1, v1, k2, v2);
     }
 
     public static <K, V> HashMap<K, V> hashMapOf(K k1, V v1, K k2, V v2, K k3, V v3) {
-        HashMap<K, V> map = new HashMap<K, V>();
-        map.put(k1, v1);
-        map.put(k2, v2);
-        map.put(k3, v3);
-        return map;
+        return putAll(new HashMap<K, V>(), k1, v1, k2, v2, k3, v3);
     }
 
     public static <K, V> HashMap<K, V> hashMapOf(K k1, V v1, K k2, V v2, K k3, V v3, K k4, V v4) {
-        HashMap<K, V> map = new HashMap<K, V>();
-        map.put(k1, v1);
-        map.put(k2, v2);
-        map.put(k3, v3);
-        map.put(k4, v4);
-        return map;
+        return putAll(new HashMap<K, V>(), k1, v1, k2, v2, k3, v3, k4, v4);
     }
 
     public static <K, V> HashMap<K, V> hashMapOf(K k1, V v1, K k2, V v2, K k3, V v3, K k4, V v4, K k5, V v5) {
-        HashMap<K, V> map = new HashMap<K, V>();
-        map.put(k1, v1);
-        map.put(k2, v2);
-        map.put(k3, v3);
-        map.put(k4, v4);
-        map.put(k5, v5);
-        return map;
+        return putAll(new HashMap<K, V>(), k1, v1, k2, v2, k3, v3, k4, v4, k5, v5);
     }
 
     public static <K, V> HashMap<K, V> hashMapOf(K k1, V v1, K k2, V v2, K k3, V v3, K k4, V v4, K k5, V v5, K k6, V v6) {
-        HashMap<K, V> map = new HashMap<K, V>();
-        map.put(k1, v1);
-        map.put(k2, v2);
-        map.put(k3, v3);
-        map.put(k4, v4);
-        map.put(k5, v5);
-        map.put(k6, v6);
-        return map;
+        return putAll(new HashMap<K, V>(), k1, v1, k2, v2, k3, v3, k4, v4, k5, v5, k6, v6);
     }
 
     public static <K, V> Map<K, V> mapOf(K k1, V v1) {
-        LinkedHashMap<K, V> map = new LinkedHashMap<K, V>();
-        map.put(k1, v1);
-        return map;
+        return putAll(new LinkedHashMap<K, V>(), k1, v1);
     }
 
     public static <K, V> Map<K, V> mapOf(K k1, V v1, K k2, V v2) {
-        LinkedHashMap<K, V> map = new LinkedHashMap<K, V>();
-        map.put(k1, v1);
-        map.put(k2, v2);
-        return map;
+        return putAll(new LinkedHashMap<K, V>(), k1, v1, k2, v2);
     }
 
     public static <K, V> Map<K, V> mapOf(K k1, V v1, K k2, V v2, K k3, V v3) {
-        LinkedHashMap<K, V> map = new LinkedHashMap<K, V>();
-        map.put(k1, v1);
-        map.put(k2, v2);
-        map.put(k3, v3);
-        return map;
+        return putAll(new LinkedHashMap<K, V>(), k1, v1, k2, v2, k3, v3);
     }
 
     public static <K, V> Map<K, V> mapOf(K k1, V v1, K k2, V v2, K k3, V v3, K k4, V v4) {
-        LinkedHashMap<K, V> map = new LinkedHashMap<K, V>();
-        map.put(k1, v1);
-        map.put(k2, v2);
-        map.put(k3, v3);
-        map.put(k4, v4);
-        return map;
+        return putAll(new LinkedHashMap<K, V>(), k1, v1, k2, v2, k3, v3, k4, v4);
     }
 
     public static <K, V> Map<K, V> mapOf(K k1, V v1, K k2, V v2, K k3, V v3, K k4, V v4, K k5, V v5) {
-        LinkedHashMap<K, V> map = new LinkedHashMap<K, V>();
-        map.put(k1, v1);
-        map.put(k2, v2);
-        map.put(k3, v3);
-        map.put(k4, v4);
-        map.put(k5, v5);
-        return map;
+        return putAll(new LinkedHashMap<K, V>(), k1, v1, k2, v2, k3, v3, k4, v4, k5, v5);
     }
 
     public static <K, V> Map<K, V> mapOf(K k1, V v1, K k2, V v2, K k3, V v3, K k4, V v4, K k5, V v5, K k6, V v6) {
-        LinkedHashMap<K, V> map = new LinkedHashMap<K, V>();
-        map.put(k1, v1);
-        map.put(k2, v2);
-        map.put(k3, v3);
-        map.put(k4, v4);
-        map.put(k5, v5);
-        map.put(k6, v6);
-        return map;
+        return putAll(new LinkedHashMap<K, V>(), k1, v1, k2, v2, k3, v3, k4, v4, k5, v5, k6, v6);
     }
 
     public static <T> List<T> filter(Iterable<T> items, Predicate<? super T> predicate) {
