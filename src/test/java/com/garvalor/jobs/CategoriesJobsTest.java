@@ -169,6 +169,7 @@ public class CategoriesJobsTest {
         JsonObject sub = CardSync.call(app, server, EMAIL, "GET", "/services/v5/transactions/ios/all", null)
                 .getAsJsonObject().getAsJsonArray("subcategories").get(0).getAsJsonObject();
         assertEquals("Phones", sub.get("name").getAsString());
+        assertEquals(iconPage.getChildAt(0).getTag(), sub.get("icon").getAsString());
         assertEquals(sub.get("id"), charges("Gadget Hub").get(0).get("scid"));
 
         EditTxnCategoryActivity again = editCategoryOf(gadget);
