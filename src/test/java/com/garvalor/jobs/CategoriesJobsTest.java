@@ -183,18 +183,16 @@ public class CategoriesJobsTest {
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.subcategory_edit_text)).setText("Gadgets");
         rename.findViewById(R.id.create_button).performClick();
-        CardSync.settle();
-        assertTrue(hasText(subs.getAdapter().getView(1, null, subs), "Gadgets"));
+        CardSync.settle(() -> hasText(subs.getAdapter().getView(1, null, subs), "Gadgets"));
 
         subs.getChildAt(1).performLongClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);      // Delete
         CardSync.settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        CardSync.settle();
+        CardSync.settle(() -> subs.getFooterViewsCount() == 1);       // no subcategory left: the hint shows
         assertEquals(0, CardSync.call(app, server, EMAIL, "GET", "/services/v5/transactions/ios/all", null)
                 .getAsJsonObject().getAsJsonArray("subcategories").size());
         assertTrue(charges("Gadget Hub").get(0).get("scid").isJsonNull());
-        assertEquals(1, subs.getFooterViewsCount());        // no subcategory left: the hint shows
     }
 
     @Test

@@ -88,6 +88,7 @@ public class SpendAnalyticsJobsTest {
         }
         if (other / total * 360 > 14) slices.put(Category.V3_OTHER.name(), other);
         RingOfCategories ring = (RingOfCategories) analytics.findViewById(R.id.ring_of_categories);
+        CardSync.settle(() -> ring.getCategoriesSpent() != null);      // drawn once the icons are loaded
         Map<String, Double> shown = new TreeMap<>();
         for (Map.Entry<CategoryOrSubcategory, CategorySliceModel> e : ring.getCategoriesSpent().entrySet()) {
             shown.put(e.getKey().getUnsafeCategory().name(), Math.round(e.getValue().getSumSpent().doubleValue() * 100) / 100.0);
@@ -143,10 +144,15 @@ public class SpendAnalyticsJobsTest {
         CardSync.settle();
         assertEquals(Category.V3_EATING_OUT.getPrettyName(),
                 ((TextView) categoryView.getSupportActionBar().getCustomView().findViewById(R.id.title)).getText().toString());
+        int eatingOutCharges = 0;
+        for (JsonObject t : CardSync.chargesInMonth(app, server, EMAIL, 0, true)) {
+            if (t.get("c").getAsString().equals("V3_EATING_OUT")) eatingOutCharges++;
+        }
+        assertEquals(eatingOutCharges, ((ListView) categoryView.findViewById(R.id.list_view)).getAdapter().getCount());
     }
 
     @Test
-    public void thePlacesListShowsSpendByCityAndTheMapMarksThem() throws Exception {
+    public void thePlacesListShowsSpendByCityUnderTheMap() throws Exception {
         SpendAnalyticsActivity analytics = openSpendAnalytics();
         analytics.findViewById(R.id.radio_btn_sa_locations_tab).performClick();
         CardSync.settle();
