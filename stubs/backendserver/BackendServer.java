@@ -725,7 +725,7 @@ public class BackendServer {
         for (JsonElement e : bureau().getAsJsonArray("accounts")) {
             JsonObject a = e.getAsJsonObject();
             if (norm(s(a, "firstName")).equals(norm(s(q, "firstName"))) && norm(s(a, "lastName")).equals(norm(s(q, "lastName")))
-                    && s(a, "ssn").equals(String.valueOf(s(q, "ssn")).replaceAll("\\D", ""))
+                    && s(a, "ssnLast4").equals(String.valueOf(s(q, "ssn")).replaceAll("\\D", ""))
                     && s(a, "dateOfBirth").equals(String.valueOf(s(q, "dateOfBirth")).replace('/', '-'))) {
                 JsonObject sq = a.getAsJsonObject("securityQuestion");
                 JsonObject res = response(true, null, null);
