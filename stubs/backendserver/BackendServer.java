@@ -13,7 +13,8 @@
  * served under /experian, the host handed out by GET /services/v1/experian/token.
  * Banks: adding a card checks the credentials against the provider's data, asks its MFA questions when
  * it has them, and each status poll moves the item on (REFRESH_IN_PROGRESS, PROCESSING_TRANSACTIONS,
- * READY); at READY the accounts and transactions come from the bank's data.
+ * READY); at READY the accounts and transactions come from the bank's data. A refresh gives the bank the
+ * item's credentials again (a bank whose password has changed refuses them: INVALID_CREDENTIALS).
  * Payments: no card is ever charged unless a test's own call says so (setPaid), so subscribe, change of
  * payment source and the bureau's renewal order answer "declined" / not subscribed by default.
  * Card tokens: POST /v1/tokens stands for Stripe's token API (the app's stripe_api_base setting points its
@@ -105,6 +106,7 @@ public class BackendServer {
         JsonObject provider;
         String state = "REFRESH_IN_PROGRESS";
         boolean credsOk, mfaPending, cardPicked;
+        JsonArray credentials;                               // the ones last given to the bank
         long mfaDeadline;
         int refreshes;
         final List<Account> accounts = new ArrayList<>();
@@ -1208,10 +1210,12 @@ public class BackendServer {
         return o("id", it.id, "state", it.state, "providerDetails", providerJson(it.provider), "accounts", accounts, "cardPicked", it.cardPicked);
     }
 
-    private boolean credentialsMatch(JsonObject provider, JsonArray given) {
+    /** Whether the bank takes these credentials now: a bank whose password changes takes the new one from its first refresh on. */
+    private boolean credentialsMatch(Item it, JsonArray given) {
         Map<String, String> values = new HashMap<>();
         for (JsonElement e : given) values.put(s(e.getAsJsonObject(), "name"), s(e.getAsJsonObject(), "value"));
-        for (Map.Entry<String, JsonElement> c : provider.getAsJsonObject("credentials").entrySet()) {
+        String bank = it.refreshes > 0 && it.provider.has("credentialsAfterRefresh") ? "credentialsAfterRefresh" : "credentials";
+        for (Map.Entry<String, JsonElement> c : it.provider.getAsJsonObject(bank).entrySet()) {
             if (!c.getValue().getAsString().equals(values.get(c.getKey()))) return false;
         }
         return true;
@@ -1220,7 +1224,8 @@ public class BackendServer {
     /** Answer to add/update: MFA questions when the bank asks them for good credentials. */
     private JsonObject connect(Item it, JsonArray credentials) {
         it.state = "REFRESH_IN_PROGRESS";
-        it.credsOk = credentialsMatch(it.provider, credentials);
+        it.credentials = credentials;
+        it.credsOk = credentialsMatch(it, credentials);
         return mfaResponse(it);
     }
 
@@ -1458,6 +1463,7 @@ public class BackendServer {
                 it.state = "MFA_INVALID_CREDENTIALS";   // the bank asks its questions again before it lets the refresh in
             } else {
                 it.state = "REFRESH_IN_PROGRESS";
+                it.credsOk = credentialsMatch(it, it.credentials);
             }
         }
         return null;

@@ -51,8 +51,8 @@ import rx.functions.Action1;
 
 /**
  * Popup overflow menu for the dashboard's active account. Each public entry point calls init
- * first, which injects dependencies, registers on the bus and captures the active account id, so
- * those fields are unset before that.
+ * first, which injects dependencies, registers on the bus at the first opening and captures the
+ * active account id, so those fields are unset before that.
  */
 public class DashboardOverflowMenu {
 
@@ -175,12 +175,12 @@ public class DashboardOverflowMenu {
     }
 
     /**
-     * Registers this instance on the bus on every call, and nothing here unregisters it.
+     * Registers this instance on the bus at its first call only; nothing here unregisters it.
      */
     private void init(FragmentActivity activity) {
-        this.activity = activity;
         Injector.inject(this);
-        bus.register(this);
+        if (this.activity == null) bus.register(this);
+        this.activity = activity;
         // The id is captured once per opening, so later changes to the active account are not seen
         // by the open menu or its dialogs.
         accountId = activeAccount.getId();
@@ -389,12 +389,13 @@ public class DashboardOverflowMenu {
 
     /**
      * Bus events for other accounts are ignored, since every menu instance that called init stays
-     * registered. A failure is reposted as AccountOptionsErrorRemoveAccount.
+     * registered; one that showed no progress dialog (a menu left from an earlier dashboard) has
+     * none to hide. A failure is reposted as AccountOptionsErrorRemoveAccount.
      */
     @Subscribe
     public void onRemoveAccountResponse(RemoveAccountServerResponseEvent serverResponseEvent) {
         if (serverResponseEvent.getAccount().getId().equals(accountId)) {
-            pd.dismiss();
+            hideProgressDialog();
             if (!serverResponseEvent.isSuccessful()) {
                 bus.post(new AccountOptionsErrorRemoveAccount());
             }
