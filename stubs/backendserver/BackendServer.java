@@ -820,10 +820,12 @@ public class BackendServer {
     private JsonObject experianInfo(User u) {
         JsonObject b = bureau();
         if (u.bureau == null) return o("userState", "NOT_CONNECTED", "texts", b.get("texts"), "offers", b.get("offers"));
-        JsonObject card = u.bureau.getAsJsonObject("creditCard");
+        JsonObject card = u.bureau.getAsJsonObject("creditCard"), texts = copy(b.getAsJsonObject("texts"));
+        JsonElement own = b.getAsJsonObject("textsByState").get(s(u.bureau, "userState"));
+        if (own != null) for (Map.Entry<String, JsonElement> t : own.getAsJsonObject().entrySet()) texts.add(t.getKey(), t.getValue());
         return o("userState", u.bureau.get("userState"), "userType", u.bureau.get("userType"),
                 "firstName", u.bureau.get("firstName"), "lastName", u.bureau.get("lastName"),
-                "texts", b.get("texts"), "offers", b.get("offers"),
+                "texts", texts, "offers", b.get("offers"),
                 "creditCardInfo", o("lastFourDigits", card.get("lastFourDigits"),
                         "expirationDate", fmt(APP_DATE, daysAgo(-l(card, "expiresInDays")))));
     }
@@ -839,13 +841,17 @@ public class BackendServer {
         JsonObject card = q.getAsJsonObject("creditCard");
         String number = card == null ? "" : String.valueOf(s(card, "cardNumber")).replaceAll("\\D", "");
         if (!knownOffer) return o("renewalWorked", false, "errorTitle", "Unknown offer", "errorBody", "This offer is not available.");
-        if (card == null || !luhn(number) || expired(card)) return o("renewalWorked", false, "errorTitle", "Invalid card", "errorBody", "Check the card number and expiry date.");
+        // no card in the order: the card on file pays, if it is still valid
+        boolean invalid = card == null ? l(u.bureau.getAsJsonObject("creditCard"), "expiresInDays") < 0 : !luhn(number) || expired(card);
+        if (invalid) return o("renewalWorked", false, "errorTitle", "Invalid card", "errorBody", "Check the card number and expiry date.");
         if (!u.paid) return o("renewalWorked", false, "errorTitle", "Payment declined", "errorBody", "Your card was declined.");
-        Calendar c = Calendar.getInstance();
-        c.set(card.get("expirationYear").getAsInt(), card.get("expirationMonth").getAsInt(), 1);
         u.bureau.addProperty("userState", "ACTIVE");
-        u.bureau.add("creditCard", o("lastFourDigits", number.substring(number.length() - 4),
-                "expiresInDays", (c.getTimeInMillis() - daysAgo(0)) / DAY - 1));
+        if (card != null) {
+            Calendar c = Calendar.getInstance();
+            c.set(card.get("expirationYear").getAsInt(), card.get("expirationMonth").getAsInt(), 1);
+            u.bureau.add("creditCard", o("lastFourDigits", number.substring(number.length() - 4),
+                    "expiresInDays", (c.getTimeInMillis() - daysAgo(0)) / DAY - 1));
+        }
         u.version++;
         return o("renewalWorked", true, "membershipInfo", experianInfo(u));
     }
