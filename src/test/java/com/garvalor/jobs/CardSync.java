@@ -9,6 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.design.widget.TabLayout;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.garvalor.R;
 import com.garvalor.activity.DashboardActivity;
@@ -22,6 +25,7 @@ import com.google.gson.JsonParser;
 import backendserver.BackendServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,7 +45,8 @@ import java.util.concurrent.Callable;
 /**
  * What the category and spend jobs start from: the signed-in user's bank connected on the backend
  * stand-in (its two cards picked), and the app's own sync of accounts and transactions, started
- * from the accounts panel's refresh button as a user does.
+ * from the accounts panel's refresh button as a user does. Also how the job tests go from screen to
+ * screen: each built from the intent the app started, the one left paused and stopped.
  */
 final class CardSync {
     private CardSync() {
@@ -67,12 +72,39 @@ final class CardSync {
 
     /** The app from its launcher to the dashboard, synced. */
     static DashboardActivity openDashboard(Context app) {
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        DashboardActivity dashboard = open(launcher(app), DashboardActivity.class).get();
         sync(dashboard);
         return dashboard;
+    }
+
+    /** The launcher activity, built with the launch intent. */
+    static ActivityController<MainActivity> launcher(Context app) {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup();
+    }
+
+    /** The screen of the type given that from started, built from that intent; from is paused and stopped. */
+    static <T extends Activity> ActivityController<T> open(ActivityController<? extends Activity> from, Class<T> type) {
+        Intent intent = shadowOf(from.get()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        from.pause().stop();
+        ActivityController<T> next = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        return next;
+    }
+
+    /** Taps the dashboard's tab with the title given. */
+    static void tab(Activity dashboard, int title) {
+        TabLayout tabs = (TabLayout) dashboard.findViewById(R.id.tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView text = (TextView) ((ViewGroup) tabs.getTabAt(i).getCustomView()).getChildAt(0);
+            if (text.getText().toString().equals(dashboard.getString(title))) {
+                ((ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + dashboard.getString(title));
     }
 
     /** The dashboard's spend analytics button. */

@@ -25,6 +25,7 @@ import com.garvalor.AppHarness;
 import com.garvalor.BGApplication;
 import com.garvalor.R;
 import com.garvalor.activity.ChangePaymentMethodActivity;
+import com.garvalor.activity.DashboardActivity;
 import com.garvalor.activity.MySubscriptionActivity;
 import com.garvalor.activity.SubscribeAndUpgradeActivity;
 import com.garvalor.activity.WelcomeToPremiumActivity;
@@ -56,6 +57,8 @@ public class SubscriptionJobsTest {
 
     private final BGApplication app = (BGApplication) RuntimeEnvironment.getApplication();
     private BackendServer server;
+    private ActivityController<DashboardActivity> dashboard;
+    private ActivityController<SubscribeAndUpgradeActivity> plans;
 
     @Before
     public void signIn() throws Exception {
@@ -147,9 +150,9 @@ public class SubscriptionJobsTest {
         SubscribeAndUpgradeActivity plans = openPlans();
         choosePlan(plans);
         buy(plans, VISA).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
 
-        ActivityController<MySubscriptionActivity> controller =
-                Robolectric.buildActivity(MySubscriptionActivity.class, new Intent(app, MySubscriptionActivity.class)).setup();
+        ActivityController<MySubscriptionActivity> controller = openMySubscription();
         MySubscriptionActivity mine = controller.get();
         TextView paymentMethod = (TextView) mine.findViewById(R.id.subscription_payment_method);
         waitFor(() -> paymentMethod.getText().toString().contains("Visa ending in 4242"));
@@ -181,12 +184,26 @@ public class SubscriptionJobsTest {
         assertEquals(IDPSubscriptionState.NOT_SUBSCRIBED, storedMembership().getSubscriptionState());
     }
 
-    /** As the protection center opens it for a free member; the page waits for the user's state. */
+    /** From the launcher, the ME tab's identity protection button of the free user; the page waits for the user's state. */
     private SubscribeAndUpgradeActivity openPlans() {
-        SubscribeAndUpgradeActivity activity = Robolectric.buildActivity(SubscribeAndUpgradeActivity.class,
-                new Intent(app, SubscribeAndUpgradeActivity.class)).setup().get();
+        dashboard = CardSync.open(CardSync.launcher(app), DashboardActivity.class);
+        CardSync.tab(dashboard.get(), R.string.tab_me);
+        dashboard.get().findViewById(R.id.btn_pc_section_identity_protection).performClick();
+        plans = CardSync.open(dashboard, SubscribeAndUpgradeActivity.class);
+        SubscribeAndUpgradeActivity activity = plans.get();
         waitFor(() -> activity.findViewById(R.id.big_plan_button).getVisibility() == View.VISIBLE);
         return activity;
+    }
+
+    /** The plans closed, back on the dashboard: its overflow menu's My subscription. */
+    private ActivityController<MySubscriptionActivity> openMySubscription() {
+        plans.pause().stop().destroy();
+        dashboard.restart().resume();
+        CardSync.tab(dashboard.get(), R.string.tab_money);
+        dashboard.get().findViewById(R.id.menu_options_button).performClick();
+        idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.overflow_mysubscription).performClick();
+        return CardSync.open(dashboard, MySubscriptionActivity.class);
     }
 
     private PaymentFragment choosePlan(SubscribeAndUpgradeActivity activity) {
