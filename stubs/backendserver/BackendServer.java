@@ -238,6 +238,9 @@ public class BackendServer {
             if (result instanceof byte[]) {
                 out = (byte[]) result;
                 type = "image/png";
+            } else if (result instanceof String) {
+                out = ((String) result).getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
             } else {
                 out = result == null ? new byte[0] : gson.toJson((JsonElement) result).getBytes(StandardCharsets.UTF_8);
             }
@@ -369,6 +372,10 @@ public class BackendServer {
         return new JsonParser().parse(o.toString()).getAsJsonObject();
     }
 
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     private static String norm(String s) {
         return s == null ? "" : s.trim().toLowerCase(Locale.US);
     }
@@ -419,6 +426,14 @@ public class BackendServer {
         on("POST", "/services/v1/token", this::token);
         on("POST", "/services/u/v1/password_reset", r -> o("valid", users.containsKey(norm(r.body.replace("\"", "")))));
         on("POST", "/services/v2/status", r -> userState(r.user()));
+        // the coming-soon page (a web page, for a signed-in user only) from the data file
+        on("GET", "/services/v1/comingsoon/android", r -> {
+            JsonObject page = data.getAsJsonObject("comingSoon");
+            StringBuilder html = new StringBuilder("<html><head><title>" + html(s(page, "title")) + "</title></head><body><h1>"
+                    + html(s(page, "title")) + "</h1><ul>");
+            for (JsonElement feature : page.getAsJsonArray("features")) html.append("<li>").append(html(feature.getAsString())).append("</li>");
+            return html.append("</ul></body></html>").toString();
+        });
         // bureau sign-in help
         on("POST", "/services/u/v1/experian/forgot_password/get_security_questions", this::securityQuestion);
         on("POST", "/services/u/v1/experian/forgot_password/verify_answers", r -> verifyAnswers(r.json(), false));

@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import com.garvalor.R;
 import com.garvalor.activity.DashboardActivity;
 import com.garvalor.activity.MainActivity;
+import com.garvalor.activity.SettingsActivity;
 import com.garvalor.activity.SpendAnalyticsActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -22,6 +23,7 @@ import com.google.gson.JsonParser;
 import backendserver.BackendServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -67,12 +69,31 @@ final class CardSync {
 
     /** The app from its launcher to the dashboard, synced. */
     static DashboardActivity openDashboard(Context app) {
+        return launchDashboard(app).get();
+    }
+
+    /** As openDashboard, keeping the dashboard's controller for pausing it when the user leaves it. */
+    static ActivityController<DashboardActivity> launchDashboard(Context app) {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        sync(dashboard);
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        sync(dashboard.get());
         return dashboard;
+    }
+
+    /** The dashboard's overflow menu, then Settings. */
+    static ActivityController<SettingsActivity> openSettings(ActivityController<DashboardActivity> dashboard) {
+        dashboard.get().findViewById(R.id.menu_options_button).performClick();
+        settle();
+        shadowOf(dashboard.get().getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.overflow_settings).performClick();
+        Intent intent = shadowOf(dashboard.get()).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
+        dashboard.pause().stop();
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup();
+        settle();
+        return settings;
     }
 
     /** The dashboard's spend analytics button. */

@@ -37,8 +37,8 @@ public abstract class PlacerHarness {
     protected Application app;
     protected final List<String> reported = Collections.synchronizedList(new ArrayList<String>());
 
-    @Before
-    public void startServerAndSdk() throws Exception {
+    /** Drops the SDK's process-wide singletons, which would else hold the application of an earlier test. */
+    public static void resetSdk() throws IllegalAccessException {
         for (Class<?> holder : new Class<?>[] {Placer.class, PersistentData.class, MonitorStore.class,
                 MonitorStoreSQLiteHelper.class, PlacerConfiguration.class}) {
             for (Field field : holder.getDeclaredFields()) {
@@ -50,6 +50,11 @@ public abstract class PlacerHarness {
             }
         }
         GsonObjectRequest.setAccessToken(null);
+    }
+
+    @Before
+    public void startServerAndSdk() throws Exception {
+        resetSdk();
         server = new PlacerServer();
         server.start();
         app = RuntimeEnvironment.getApplication();
