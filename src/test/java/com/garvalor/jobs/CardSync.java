@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.garvalor.R;
 import com.garvalor.activity.DashboardActivity;
 import com.garvalor.activity.MainActivity;
+import com.garvalor.activity.SettingsActivity;
 import com.garvalor.activity.SpendAnalyticsActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -72,8 +73,13 @@ final class CardSync {
 
     /** The app from its launcher to the dashboard, synced. */
     static DashboardActivity openDashboard(Context app) {
-        DashboardActivity dashboard = open(launcher(app), DashboardActivity.class).get();
-        sync(dashboard);
+        return launchDashboard(app).get();
+    }
+
+    /** As openDashboard, keeping the dashboard's controller for pausing it when the user leaves it. */
+    static ActivityController<DashboardActivity> launchDashboard(Context app) {
+        ActivityController<DashboardActivity> dashboard = open(launcher(app), DashboardActivity.class);
+        sync(dashboard.get());
         return dashboard;
     }
 
@@ -105,6 +111,15 @@ final class CardSync {
             }
         }
         throw new AssertionError("no tab " + dashboard.getString(title));
+    }
+
+    /** The dashboard's overflow menu, then Settings. */
+    static ActivityController<SettingsActivity> openSettings(ActivityController<DashboardActivity> dashboard) {
+        dashboard.get().findViewById(R.id.menu_options_button).performClick();
+        settle();
+        shadowOf(dashboard.get().getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.overflow_settings).performClick();
+        return open(dashboard, SettingsActivity.class);
     }
 
     /** The dashboard's spend analytics button. */
