@@ -1540,7 +1540,9 @@ public class BackendServer {
         ab.addProperty("transactionStatus", "ALERT");
         ab.addProperty("needsHelpCancel", true);
         ab.addProperty("isResolved", false);
-        if (!ab.has("userFlagReason") || ab.get("userFlagReason").isJsonNull()) ab.add("userFlagReason", q.get("flagReason"));
+        if (!ab.has("userFlagReason") || ab.get("userFlagReason").isJsonNull()) {
+            ab.add("userFlagReason", data.getAsJsonObject("flagReasons").get(s(q, "flagReason")));
+        }
         ab.add("freeText", q.get("freeText"));
         ab.addProperty("userFlagReasonDate", fmt(APP_DATE, System.currentTimeMillis()));
         t.j.add("abd", ab);
@@ -1576,6 +1578,11 @@ public class BackendServer {
         if (resolve) {
             ab.addProperty("isResolved", true);
             ab.addProperty("resolvedDate", fmt(APP_DATE, System.currentTimeMillis()));
+            t.j.addProperty("se", READ);
+        } else {
+            ab.addProperty("transactionStatus", "CHECKED");
+            ab.add("userFlagReason", JsonNull.INSTANCE);
+            t.j.addProperty("s", "CHECKED");
             t.j.addProperty("se", READ);
         }
         t.modified = tick();
@@ -1652,7 +1659,8 @@ public class BackendServer {
         for (JsonElement e : list("merchants")) {
             JsonObject m = e.getAsJsonObject();
             if (out.size() < max && !text.isEmpty() && norm(s(m, "name")).contains(text)) {
-                out.add(o("name", m.get("name"), "mappingId", m.get("mappingId"), "category", m.get("category")));
+                out.add(o("name", m.get("name"), "mappingId", m.get("mappingId"),
+                        "category", data.getAsJsonObject("categoryNames").get(s(m, "category"))));
             }
         }
         return o("merchants", out);

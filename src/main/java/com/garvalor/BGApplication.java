@@ -7,6 +7,7 @@ import ch.qos.logback.classic.Logger;
 import ch.qos.logback.classic.LoggerContext;
 import ch.qos.logback.classic.encoder.PatternLayoutEncoder;
 
+import com.garvalor.db.dao.AccountController;
 import com.garvalor.logic.EagerSingletons;
 import com.garvalor.net.Tracker;
 import com.garvalor.services.AppLockManager;
@@ -33,6 +34,7 @@ public class BGApplication extends Application {
 
     private static BGApplication instance;
 
+    @Inject AccountController accountController;    // built before the first log-in, which it syncs
     @Inject AppLockManager appLockManager;
     @Inject BGActivityLifecycleHandler activityLifecycleHandler;
     @Inject EagerSingletons eagerSingletons;

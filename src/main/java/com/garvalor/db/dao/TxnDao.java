@@ -273,13 +273,15 @@ public class TxnDao extends BaseDao<Transaction, Long> {
   }
 
   /**
-   * Changes only the in-memory object and returns an undo holding the earlier state.
+   * Marks the transaction resolved and moves it to READ, in memory and in its row, and returns an
+   * undo holding the earlier state.
    */
   public UndoCommand resolve(Transaction txn) {
     UndoCommand undo = createUndoOpFor(txn);
     txn.setResolved(true);
     txn.setResolvedDate(new Date());
     txn.setSection(TransactionSection.READ);
+    update(txn);
     return undo;
   }
 
