@@ -7,6 +7,7 @@ import ch.qos.logback.classic.Logger;
 import ch.qos.logback.classic.LoggerContext;
 import ch.qos.logback.classic.encoder.PatternLayoutEncoder;
 
+import com.amplitude.api.AmplitudeClient;
 import com.garvalor.logic.EagerSingletons;
 import com.garvalor.net.Tracker;
 import com.garvalor.services.AppLockManager;
@@ -56,6 +57,7 @@ public class BGApplication extends Application {
 
         NormeZo.init(getString(R.string.normezo_api_key), getString(R.string.normezo_auth_key),
                 new WeakReference<Context>(getApplicationContext()), getString(R.string.app_name));
+        AmplitudeClient.getInstance().initialize(this, getString(R.string.amplitude_api_key));
         // The Stripe SDK makes its card tokens where the stripe_api_base setting points.
         com.stripe.Stripe.overrideApiBase(getString(R.string.stripe_api_base));
 
