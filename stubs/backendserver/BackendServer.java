@@ -224,6 +224,18 @@ public class BackendServer {
         u.paid = paid;
     }
 
+    /** What the stand-in holds of a user's settings: display name, push tokens, notification settings. */
+    public synchronized JsonObject settings(String email) {
+        User u = users.get(email.toLowerCase(Locale.US));
+        if (u == null) throw new IllegalArgumentException("no such user: " + email);
+        return o("displayName", u.displayName, "pushTokens", arr(u.pushTokens), "notificationSettings", gson.toJsonTree(u.notificationSettings));
+    }
+
+    /** The events the app reported (app opened, metrics, profile calls), each with its path and user. */
+    public synchronized List<JsonObject> events() {
+        return new ArrayList<>(events);
+    }
+
     // ---------------------------------------------------------------- HTTP plumbing
 
     private void serve(HttpExchange ex) throws IOException {

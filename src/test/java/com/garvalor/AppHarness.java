@@ -1,6 +1,10 @@
 package com.garvalor;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import backendserver.BackendServer;
@@ -41,6 +45,16 @@ public final class AppHarness {
         String token = field(read(post(server.baseUrl() + "/services/v1/token", "{}", cookie, email)), "token");
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("user_email", email).putString("auth_token", token).putString("user_guid", guid).commit();
+    }
+
+    /** Types the digits on a passcode screen's number pad, a tap each. */
+    public static void typePasscode(Activity screen, String digits) {
+        int[] keys = {R.id.passcode_key_0, R.id.passcode_key_1, R.id.passcode_key_2, R.id.passcode_key_3, R.id.passcode_key_4,
+                R.id.passcode_key_5, R.id.passcode_key_6, R.id.passcode_key_7, R.id.passcode_key_8, R.id.passcode_key_9};
+        for (char digit : digits.toCharArray()) {
+            screen.findViewById(keys[digit - '0']).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static HttpURLConnection post(String url, String json, String cookie, String user) throws IOException {

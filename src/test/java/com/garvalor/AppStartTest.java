@@ -1,9 +1,11 @@
 package com.garvalor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -38,7 +40,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void aLoggedInUserGoesToTheDashboardBehindThePasscodeLock() {
+    public void aLoggedInUserGoesToTheDashboardBehindThePasscodeLockThatOpensForTheirPasscodeOnly() {
         // what a log-in leaves behind: the user's e-mail, the auth token and the passcode set up
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("user_email", "jane@example.com").putString("auth_token", "token-1").commit();
@@ -51,5 +53,12 @@ public class AppStartTest {
         Intent lock = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(PasscodeUnlockActivity.class.getName(), lock.getComponent().getClassName());
         assertTrue(app.appLockManager.getCurrentAppLock().isPasswordLocked());
+
+        PasscodeUnlockActivity unlock = Robolectric.buildActivity(PasscodeUnlockActivity.class, lock).setup().get();
+        AppHarness.typePasscode(unlock, "4321");
+        assertFalse(unlock.isFinishing());
+        AppHarness.typePasscode(unlock, "1234");
+        assertTrue(unlock.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(unlock).getResultCode());
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +24,7 @@ import com.google.gson.JsonParser;
 import backendserver.BackendServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,9 +42,9 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
- * What the category and spend jobs start from: the signed-in user's bank connected on the backend
- * stand-in (its two cards picked), and the app's own sync of accounts and transactions, started
- * from the accounts panel's refresh button as a user does.
+ * What the job tests start from: the signed-in user's bank connected on the backend stand-in (its
+ * two cards picked), the app's own sync of accounts and transactions, started from the accounts
+ * panel's refresh button as a user does, the screens it opens and the services it starts.
  */
 final class CardSync {
     private CardSync() {
@@ -75,6 +78,22 @@ final class CardSync {
         return dashboard;
     }
 
+    /** Taps the dashboard's overflow menu, then its Settings entry. */
+    static void tapSettings(Activity dashboard) {
+        dashboard.findViewById(R.id.menu_options_button).performClick();
+        settle();
+        shadowOf(dashboard.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.overflow_settings).performClick();
+        settle();
+    }
+
+    /** Builds the screen that from started, as Android does, checking it is of the class expected. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     /** The dashboard's spend analytics button. */
     static SpendAnalyticsActivity openSpendAnalytics(DashboardActivity dashboard) {
         dashboard.findViewById(R.id.spend_analytics_button).performClick();
@@ -95,6 +114,35 @@ final class CardSync {
                 return prefs.getLong("txns_last_synced_at", 0) != before;
             }
         });
+    }
+
+    /** The next service of that class the app started (the others it started are passed over). */
+    static Intent startedService(Application app, Class<? extends Service> type) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /**
+     * Runs a service as Android does (Robolectric runs none): created, then handed the intents in
+     * turn; waits until it has handled the last one.
+     */
+    static void runService(Intent... intents) {
+        final ServiceController<? extends Service> service;
+        try {
+            service = Robolectric.buildService(Class.forName(intents[0].getComponent().getClassName())
+                    .asSubclass(Service.class)).create();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        for (int i = 0; i < intents.length; i++) {
+            service.withIntent(intents[i]).startCommand(0, i + 1);
+        }
+        settle(() -> shadowOf(service.get()).getStopSelfId() == intents.length);
     }
 
     /** Runs the main looper (and its delayed posts) until done holds, for at most 10 s of real time. */
