@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,6 +29,7 @@ import backendserver.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,10 +47,10 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
- * What the category and spend jobs start from: the signed-in user's bank connected on the backend
- * stand-in (its two cards picked), and the app's own sync of accounts and transactions, started
- * from the accounts panel's refresh button as a user does. Also how the job tests go from screen to
- * screen: each built from the intent the app started, the one left paused and stopped.
+ * What the job tests start from: the signed-in user's bank connected on the backend stand-in (its
+ * two cards picked), the app's own sync of accounts and transactions, started from the accounts
+ * panel's refresh button as a user does, the services the app starts, and how the tests go from
+ * screen to screen: each built from the intent the app started, the one left paused and stopped.
  */
 final class CardSync {
     private CardSync() {
@@ -142,6 +145,35 @@ final class CardSync {
                 return prefs.getLong("txns_last_synced_at", 0) != before;
             }
         });
+    }
+
+    /** The next service of that class the app started (the others it started are passed over). */
+    static Intent startedService(Application app, Class<? extends Service> type) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /**
+     * Runs a service as Android does (Robolectric runs none): created, then handed the intents in
+     * turn; waits until it has handled the last one.
+     */
+    static void runService(Intent... intents) {
+        final ServiceController<? extends Service> service;
+        try {
+            service = Robolectric.buildService(Class.forName(intents[0].getComponent().getClassName())
+                    .asSubclass(Service.class)).create();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        for (int i = 0; i < intents.length; i++) {
+            service.withIntent(intents[i]).startCommand(0, i + 1);
+        }
+        settle(() -> shadowOf(service.get()).getStopSelfId() == intents.length);
     }
 
     /** Runs the main looper (and its delayed posts) until done holds, for at most 10 s of real time. */

@@ -139,16 +139,6 @@ public class MoneyTrackingJobsTest {
         return dashboard;
     }
 
-    /** The screen that from started, built from that intent; from is paused and stopped as Android does. */
-    private static <T extends Activity> ActivityController<T> next(ActivityController<?> from, Class<T> type) {
-        Intent intent = shadowOf(from.get()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        from.pause().stop();
-        ActivityController<T> started = Robolectric.buildActivity(type, intent).setup();
-        CardSync.settle();
-        return started;
-    }
-
     /**
      * Once the screen finishes, the one under it comes back at once, as on a phone (before the work
      * that the finish started is done), and the finished one goes; false until then.
@@ -254,7 +244,7 @@ public class MoneyTrackingJobsTest {
     public void aCardIsAddedFromAPopularProviderAndAnotherThatAsksMfaFromSearch() throws Exception {
         ActivityController<DashboardActivity> dashboard = launch();
         tap(dashboard.get(), R.id.dashboard_add_card_button);
-        ActivityController<AddCardActivity> addCard = next(dashboard, AddCardActivity.class);
+        ActivityController<AddCardActivity> addCard = CardSync.open(dashboard, AddCardActivity.class);
         AddCardActivity screen = addCard.get();
         ListView results = (ListView) screen.findViewById(R.id.results_list);
         tapRow(results, R.id.popular_providers_provider_name, "Chase", R.id.popular_provider_item);
@@ -281,7 +271,7 @@ public class MoneyTrackingJobsTest {
         assertEquals("Sapphire Card", cards(dashboard.get()).get(0));
 
         tap(dashboard.get(), R.id.dashboard_add_card_button);
-        addCard = next(dashboard, AddCardActivity.class);
+        addCard = CardSync.open(dashboard, AddCardActivity.class);
         screen = addCard.get();
         ((SearchView) screen.findViewById(R.id.search_view)).setQuery("america", false);
         CardSync.settle();
@@ -317,7 +307,7 @@ public class MoneyTrackingJobsTest {
         assertEquals("INVALID_CREDENTIALS", stored("accounts", "name").get("Propel Card").getAsString("state"));
 
         tap(page(pager, 0).findViewById(R.id.reconnect_button));
-        ActivityController<AddCardActivity> addCard = next(dashboard, AddCardActivity.class);
+        ActivityController<AddCardActivity> addCard = CardSync.open(dashboard, AddCardActivity.class);
         AddCardActivity screen = addCard.get();
         assertEquals("Please enter your Wells Fargo credentials again.", text(screen, R.id.enter_creds_error_msg));
         type((ViewGroup) screen.findViewById(R.id.form_area), "kim.ng", "wf-spring");
@@ -412,7 +402,7 @@ public class MoneyTrackingJobsTest {
         ActivityController<DashboardActivity> dashboard = launch();
         CardSync.sync(dashboard.get());
         tap(dashboard.get(), R.id.inbox_button);
-        ActivityController<InboxActivity> inbox = next(dashboard, InboxActivity.class);
+        ActivityController<InboxActivity> inbox = CardSync.open(dashboard, InboxActivity.class);
         tap(inbox.get(), R.id.swipe_demo_dismiss_button);
         ListView list = (ListView) inbox.get().findViewById(R.id.txnListView);
 
