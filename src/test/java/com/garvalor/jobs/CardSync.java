@@ -94,12 +94,22 @@ final class CardSync {
 
     /** The screen of the type given that from started, built from that intent; from is paused and stopped. */
     static <T extends Activity> ActivityController<T> open(ActivityController<? extends Activity> from, Class<T> type) {
+        settle();
         Intent intent = shadowOf(from.get()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         from.pause().stop();
         ActivityController<T> next = Robolectric.buildActivity(type, intent).setup();
         settle();
         return next;
+    }
+
+    /** The screen finished; the one below it comes back. */
+    static void back(ActivityController<?> screen, ActivityController<?> below) {
+        assertTrue(screen.get().isFinishing());
+        screen.pause();
+        below.restart().resume();
+        screen.stop().destroy();
+        settle();
     }
 
     /** Taps the dashboard's tab with the title given. */

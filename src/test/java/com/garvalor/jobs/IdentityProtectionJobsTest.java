@@ -83,11 +83,8 @@ public class IdentityProtectionJobsTest {
 
     /** Back to an earlier screen, once the one in front has finished. */
     private void backTo(ActivityController<? extends Activity> earlier) {
-        assertTrue(screen.get().isFinishing());
-        screen.pause().stop().destroy();
+        CardSync.back(screen, earlier);
         screen = earlier;
-        earlier.restart().resume();
-        CardSync.settle();
     }
 
     private static String text(Activity activity, int id) {

@@ -32,7 +32,6 @@ import com.garvalor.R;
 import com.garvalor.activity.AddCardActivity;
 import com.garvalor.activity.DashboardActivity;
 import com.garvalor.activity.InboxActivity;
-import com.garvalor.activity.MainActivity;
 import com.garvalor.db.model.ModelUtils;
 import com.garvalor.services.ItemPollingService;
 import com.google.gson.JsonArray;
@@ -131,12 +130,7 @@ public class MoneyTrackingJobsTest {
 
     /** The launcher, then the dashboard it starts. */
     private ActivityController<DashboardActivity> launch() {
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
-        CardSync.settle();
-        return dashboard;
+        return CardSync.open(CardSync.launcher(app), DashboardActivity.class);
     }
 
     /**

@@ -283,8 +283,7 @@ public class SignInJobsTest {
     }
 
     private MainActivity launch() {
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        main = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        main = CardSync.launcher(app);
         return main.get();
     }
 

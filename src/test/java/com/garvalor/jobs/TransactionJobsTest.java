@@ -131,15 +131,6 @@ public class TransactionJobsTest {
         return to;
     }
 
-    /** The screen finished; the one below it comes back. */
-    private static void back(ActivityController<?> screen, ActivityController<?> below) {
-        assertTrue(screen.get().isFinishing());
-        screen.pause();
-        below.restart().resume();
-        screen.stop().destroy();
-        CardSync.settle();
-    }
-
     private static List<Long> rowIds(ListView list) {
         List<Long> ids = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) ids.add(list.getItemIdAtPosition(i));
@@ -193,11 +184,11 @@ public class TransactionJobsTest {
         assertEquals(app.getString(R.string.past_charges_total, ModelUtils.currencyFormat(total)), text(past.get(), R.id.title));
         assertEquals(2, ((ListView) past.get().findViewById(R.id.txnListView)).getAdapter().getCount());
         past.get().findViewById(R.id.back_button).performClick();
-        back(past, coffee);
+        CardSync.back(past, coffee);
         coffee.get().findViewById(R.id.action_box_ok_button).performClick();
         CardSync.settle(() -> coffee.get().isFinishing());
         assertEquals("CHECKED", charge(coffees.get(0).get("id").getAsLong()).get("s").getAsString());
-        back(coffee, inbox);
+        CardSync.back(coffee, inbox);
 
         // unsure, then follow up
         long pizzaId = charges("Bella Pizza").get(0).get("id").getAsLong();
@@ -208,7 +199,7 @@ public class TransactionJobsTest {
         CardSync.settle(() -> "UNRECOGNIZED".equals(charge(pizzaId).get("s").getAsString()));
         assertEquals(app.getString(R.string.you_marked_for_followup), reason(pizza.get()));
         pizza.get().findViewById(R.id.back_button).performClick();
-        back(pizza, inbox);
+        CardSync.back(pizza, inbox);
 
         // the merchant: a name typed, then a listed merchant
         long freshId = charges("FreshMart Groceries").get(0).get("id").getAsLong();
@@ -281,7 +272,7 @@ public class TransactionJobsTest {
         assertEquals("ALERT", disputed.get("s").getAsString());
         assertEquals("INITIATED", disputed.getAsJsonObject("di").get("state").getAsString());
         assertEquals("The amount is wrong", disputed.getAsJsonObject("abd").get("userFlagReason").getAsString());
-        back(report, fresh);
+        CardSync.back(report, fresh);
         assertEquals(app.getString(R.string.you_opened_inquiry_w_merchant), reason(fresh.get()));
         assertEquals(app.getString(R.string.cancel_inquiry), text(fresh.get(), R.id.cancel_flag_btn));
 
@@ -291,7 +282,7 @@ public class TransactionJobsTest {
         assertEquals("CHECKED READ -", db("select status || ' ' || section || ' ' || ifnull(user_flag_reason, '-') "
                 + "from txns where id = ?", freshId));
         fresh.get().findViewById(R.id.back_button).performClick();
-        back(fresh, inbox);
+        CardSync.back(fresh, inbox);
 
         // a flag without a dispute, then marked resolved: gone from follow-up
         long pizzaId = charges("Bella Pizza").get(0).get("id").getAsLong();
@@ -303,10 +294,10 @@ public class TransactionJobsTest {
         ((CheckBox) flag.findViewById(R.id.should_dispute_checkbox)).setChecked(false);
         flag.findViewById(R.id.report_button).performClick();
         CardSync.settle(() -> flag.isFinishing());
-        back(report, pizza);
+        CardSync.back(report, pizza);
         assertEquals(app.getString(R.string.you_flagged_this_as, "I was charged twice"), reason(pizza.get()));
         pizza.get().findViewById(R.id.back_button).performClick();
-        back(pizza, inbox);
+        CardSync.back(pizza, inbox);
         assertTrue(rowIds(followUp(inbox)).contains(pizzaId));
 
         ActivityController<TxnDetailsActivity> flagged = openDetails(inbox.get(), charge(pizzaId));
@@ -316,7 +307,7 @@ public class TransactionJobsTest {
         assertEquals("1 READ", db("select is_resolved || ' ' || section from txns where id = ?", pizzaId));
         CardSync.settle(() -> charge(pizzaId).getAsJsonObject("abd").get("isResolved").getAsBoolean());
         flagged.get().findViewById(R.id.back_button).performClick();
-        back(flagged, inbox);
+        CardSync.back(flagged, inbox);
         assertFalse(rowIds((ListView) inbox.get().findViewById(R.id.txnListView)).contains(pizzaId));
     }
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -36,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -73,7 +71,7 @@ public class WebPagesAndSecretMenuJobsTest {
 
         ActivityController<SettingsActivity> settings = CardSync.openSettings(dashboard);
         settings.get().findViewById(R.id.settings_privacy_and_terms).performClick();
-        WebView privacy = page(open(settings, PrivacyAndTermWebViewActivity.class), R.id.webview);
+        WebView privacy = page(CardSync.open(settings, PrivacyAndTermWebViewActivity.class), R.id.webview);
         assertEquals(app.getString(R.string.privacy_url), shadowOf(privacy).getLastLoadedUrl());
 
         dashboard.restart().resume(); // back on the dashboard
@@ -81,11 +79,11 @@ public class WebPagesAndSecretMenuJobsTest {
         ((View) tabs.getTabAt(tabs.getTabCount() - 1).getCustomView().getParent()).performClick(); // the "me" tab
         CardSync.settle();
         dashboard.get().findViewById(R.id.btn_pc_section_identity_protection).performClick();
-        ActivityController<PCDetailsActivity> details = open(dashboard, PCDetailsActivity.class);
+        ActivityController<PCDetailsActivity> details = CardSync.open(dashboard, PCDetailsActivity.class);
         ((ViewGroup) details.get().findViewById(R.id.benefit_list)).getChildAt(1).performClick(); // Identity restoration
-        ActivityController<IDPResolutionCenterActivity> resolution = open(details, IDPResolutionCenterActivity.class);
+        ActivityController<IDPResolutionCenterActivity> resolution = CardSync.open(details, IDPResolutionCenterActivity.class);
         resolution.get().findViewById(R.id.learn_more_button).performClick();
-        WebView helpCenter = page(open(resolution, WebViewActivity.class), R.id.webview);
+        WebView helpCenter = page(CardSync.open(resolution, WebViewActivity.class), R.id.webview);
         assertEquals(app.getString(R.string.server_host) + "/services/idp/helpcenter/cyberagent",
                 shadowOf(helpCenter).getLastLoadedUrl());
         assertSignedInHeaders(shadowOf(helpCenter).getLastAdditionalHttpHeaders());
@@ -100,7 +98,7 @@ public class WebPagesAndSecretMenuJobsTest {
         tap(header, 7, 600);
         assertNull(shadowOf(dashboard.get()).getNextStartedActivity());
         tap(header, 7, 100);
-        ActivityController<SecretMenuActivity> menu = open(dashboard, SecretMenuActivity.class);
+        ActivityController<SecretMenuActivity> menu = CardSync.open(dashboard, SecretMenuActivity.class);
 
         assertNotEquals(0L, prefs.getLong("txns_last_synced_at", 0));
         menu.get().findViewById(R.id.reset_txns_last_synced_at).performClick();
@@ -108,7 +106,7 @@ public class WebPagesAndSecretMenuJobsTest {
 
         CardSync.settle();
         menu.get().findViewById(R.id.what_new_button).performClick();
-        WebView comingSoon = page(open(menu, ComingSoonActivity.class), R.id.web_view);
+        WebView comingSoon = page(CardSync.open(menu, ComingSoonActivity.class), R.id.web_view);
         String url = shadowOf(comingSoon).getLastLoadedUrl();
         assertEquals(app.getString(R.string.server_host) + "/services/v1/comingsoon/android", url);
         Map<String, String> headers = shadowOf(comingSoon).getLastAdditionalHttpHeaders();
@@ -144,17 +142,6 @@ public class WebPagesAndSecretMenuJobsTest {
             view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
             view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         }
-    }
-
-    /** The screen the activity started, built from its intent; the one left is paused and stopped. */
-    private static <T extends Activity> ActivityController<T> open(ActivityController<? extends Activity> from, Class<T> type) {
-        CardSync.settle();
-        Intent intent = shadowOf(from.get()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        from.pause().stop();
-        ActivityController<T> next = Robolectric.buildActivity(type, intent).setup();
-        CardSync.settle();
-        return next;
     }
 
     private static WebView page(ActivityController<? extends Activity> screen, int webViewId) {
