@@ -81,6 +81,16 @@ public class IdentityProtectionJobsTest {
         return next.get();
     }
 
+    /** The dashboard's inbox, once its badge counts the member's two alerts: the alerts tab's list. */
+    private ListView twoAlertsInTheInbox() {
+        DashboardActivity dashboard = launch();
+        CardSync.settle(() -> text(dashboard, R.id.inbox_badge).equals("2"));
+        tap(dashboard, R.id.inbox_button);
+        ListView alerts = (ListView) open(InboxActivity.class).findViewById(R.id.alerts_list);
+        assertEquals(2, alerts.getAdapter().getCount());
+        return alerts;
+    }
+
     /** Back to an earlier screen, once the one in front has finished. */
     private void backTo(ActivityController<? extends Activity> earlier) {
         CardSync.back(screen, earlier);
@@ -204,13 +214,8 @@ public class IdentityProtectionJobsTest {
     @Test
     public void creditAlertsAreConfirmedOrFlagged() throws Exception {
         signInWithBureauAccount("pmid.jane", "Bureau#2015", "6789");
-        DashboardActivity dashboard = launch();
-        CardSync.settle(() -> text(dashboard, R.id.inbox_badge).equals("2"));
-        tap(dashboard, R.id.inbox_button);
-        InboxActivity inbox = open(InboxActivity.class);
+        ListView alerts = twoAlertsInTheInbox();
         ActivityController<? extends Activity> inboxScreen = screen;
-        ListView alerts = (ListView) inbox.findViewById(R.id.alerts_list);
-        assertEquals(2, alerts.getAdapter().getCount());
 
         tapRow(alerts, 0);
         ExperianAlertDetailsActivity inquiry = open(ExperianAlertDetailsActivity.class);
@@ -235,13 +240,8 @@ public class IdentityProtectionJobsTest {
         AppHarness.signIn(app, server, EMAIL);
         subscribe();
         enroll();
-        DashboardActivity dashboard = launch();
-        CardSync.settle(() -> text(dashboard, R.id.inbox_badge).equals("2"));
-        tap(dashboard, R.id.inbox_button);
-        InboxActivity inbox = open(InboxActivity.class);
+        ListView alerts = twoAlertsInTheInbox();
         ActivityController<? extends Activity> inboxScreen = screen;
-        ListView alerts = (ListView) inbox.findViewById(R.id.alerts_list);
-        assertEquals(2, alerts.getAdapter().getCount());
 
         tapRow(alerts, 0);
         IdAlertDetailsActivity address = open(IdAlertDetailsActivity.class);

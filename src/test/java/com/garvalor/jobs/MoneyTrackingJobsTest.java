@@ -193,6 +193,14 @@ public class MoneyTrackingJobsTest {
         return names;
     }
 
+    /** Types the user id and password into the credentials form, connects and polls the item. */
+    private static void connect(ActivityController<AddCardActivity> addCard, ActivityController<?> dashboard,
+            String user, String password) {
+        type((ViewGroup) addCard.get().findViewById(R.id.form_area), user, password);
+        tap(addCard.get(), R.id.connect_button);
+        pollItem(addCard, dashboard);
+    }
+
     /** Runs the polling service that the connecting screen started until the add-card screen moves on. */
     private static void pollItem(ActivityController<AddCardActivity> addCard, ActivityController<?> dashboard) {
         Intent polling = shadowOf(addCard.get()).getNextStartedService();
@@ -247,13 +255,9 @@ public class MoneyTrackingJobsTest {
         tap(screen, R.id.connect_button);
         assertEquals("Missing details", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        type((ViewGroup) screen.findViewById(R.id.form_area), "jdoe", "chase124");
-        tap(screen, R.id.connect_button);
-        pollItem(addCard, dashboard);
+        connect(addCard, dashboard, "jdoe", "chase124");
         assertEquals("Invalid credentials", text(screen, R.id.enter_creds_error_msg));
-        type((ViewGroup) screen.findViewById(R.id.form_area), "jdoe", "chase123");
-        tap(screen, R.id.connect_button);
-        pollItem(addCard, dashboard);
+        connect(addCard, dashboard, "jdoe", "chase123");
 
         ViewGroup picker = (ViewGroup) screen.findViewById(R.id.cards_to_pick_area);
         assertEquals(3, picker.getChildCount());               // the bank's two cards and "add all"
@@ -304,13 +308,9 @@ public class MoneyTrackingJobsTest {
         ActivityController<AddCardActivity> addCard = CardSync.open(dashboard, AddCardActivity.class);
         AddCardActivity screen = addCard.get();
         assertEquals("Please enter your Wells Fargo credentials again.", text(screen, R.id.enter_creds_error_msg));
-        type((ViewGroup) screen.findViewById(R.id.form_area), "kim.ng", "wf-spring");
-        tap(screen, R.id.connect_button);
-        pollItem(addCard, dashboard);
+        connect(addCard, dashboard, "kim.ng", "wf-spring");
         assertEquals("Invalid credentials", text(screen, R.id.enter_creds_error_msg));
-        type((ViewGroup) screen.findViewById(R.id.form_area), "kim.ng", "wf-summer");
-        tap(screen, R.id.connect_button);
-        pollItem(addCard, dashboard);
+        connect(addCard, dashboard, "kim.ng", "wf-summer");
 
         assertEquals("READY", standInAccounts().get("Propel Card").get("state").getAsString());
         CardSync.settle(() -> "READY".equals(stored("accounts", "name").get("Propel Card").getAsString("state")));
