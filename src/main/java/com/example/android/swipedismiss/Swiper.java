@@ -168,7 +168,8 @@ public class Swiper implements View.OnTouchListener
                 handleMotionDown(motionEvent);
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 endSwipeMotion(motionEvent);
                 break;
             }
@@ -223,6 +224,13 @@ public class Swiper implements View.OnTouchListener
     private void beginSwipeMotion(View viewBeingTouched, MotionEvent motionEvent) {
         // When canSwipe is false, mDownView stays null, and every later move and up for this
         // gesture is ignored.
+        mDownView = null;
+        mSwiping = false;
+        mSwipeDirection = SwipeDirection.NONE;
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
         mDownPosition = mListView.getPositionForView(viewBeingTouched);
         if (mCallbacks.canSwipe(mDownPosition)) {
             mDownView = viewBeingTouched;
@@ -239,9 +247,10 @@ public class Swiper implements View.OnTouchListener
     }
 
     private void endSwipeMotion(MotionEvent motionEvent) {
-        // Dismissal runs only for an active swipe with a front view and an allowed last direction;
-        // otherwise the tracker and down state are left as they were.
-        if (!notSwiping() && !failedToFindSwipeViews() && !swipingDirectionNotAllowed()) {
+        // The gesture ends only for an active swipe with a front view; otherwise the tracker and
+        // down state are left as they were. A disallowed last direction or a cancelled touch never
+        // dismisses.
+        if (!notSwiping() && !failedToFindSwipeViews()) {
             float deltaX = motionEvent.getRawX() - mDownX;
             mVelocityTracker.addMovement(motionEvent);
             // Velocity is computed in pixels per second, the same unit as the fling limits.
@@ -266,6 +275,9 @@ public class Swiper implements View.OnTouchListener
             }
             // Drifting vertically more than one row height cancels a dismiss, even a fast one.
             if (touchMovedTooFarFromSwipingView(motionEvent)) {
+                dismiss = false;
+            }
+            if (swipingDirectionNotAllowed() || motionEvent.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                 dismiss = false;
             }
             if (dismiss) {
