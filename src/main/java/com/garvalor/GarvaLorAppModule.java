@@ -766,12 +766,12 @@ public class GarvaLorAppModule {
         // The socket factory comes from the context built above, so the default trust settings
         // apply to every HTTPS connection from this client.
         okHttpClient.setSslSocketFactory(sslContext.getSocketFactory());
-        // In OkHttp a timeout of 0 means no timeout. With 0 on connect, read and write, a call can
-        // wait as long as the socket stays open, and only the connectivity check in the outer
-        // wrapper decides whether it starts at all.
-        okHttpClient.setConnectTimeout(0, TimeUnit.SECONDS);
-        okHttpClient.setReadTimeout(0, TimeUnit.SECONDS);
-        okHttpClient.setWriteTimeout(0, TimeUnit.SECONDS);
+        // Connect, read and write each use OkHttp's usual 10 second timeout, so a call to an
+        // unresponsive server fails instead of waiting as long as the socket stays open. The
+        // connectivity check in the outer wrapper still decides whether it starts at all.
+        okHttpClient.setConnectTimeout(10, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(10, TimeUnit.SECONDS);
+        okHttpClient.setWriteTimeout(10, TimeUnit.SECONDS);
         return okHttpClient;
     }
 

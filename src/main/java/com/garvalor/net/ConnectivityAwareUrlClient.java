@@ -8,7 +8,7 @@ import retrofit.client.Response;
 
 /**
  * Retrofit client that refuses a request when the device has no connection, instead of letting
- * it wait on a socket (the OkHttp client under it has no timeouts). Retrofit hands the
+ * it wait for the OkHttp client's timeouts under it. Retrofit hands the
  * NoConnectivityException to the caller as the cause of its RetrofitError.
  */
 public class ConnectivityAwareUrlClient implements Client {
