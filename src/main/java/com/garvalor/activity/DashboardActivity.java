@@ -179,6 +179,14 @@ public class DashboardActivity extends GoogleApiClientActivity {
         resyncUserStatusIfNeeded();
     }
 
+    @Override
+    protected void onPause() {
+        if (plusClient.isConnected() || plusClient.isConnecting()) {
+            plusClient.disconnect();
+        }
+        super.onPause();
+    }
+
     private void handleIntent(Intent newIntent) {
         // A funnel extra wins over a notification id: the same intent is redirected to
         // AddCardActivity with all its extras kept.
