@@ -60,8 +60,7 @@ public class MainActivity extends GoogleApiClientActivity {
 	// Request code to use when launching the resolution activity
 	public static final int RC_SIGN_IN = 0;
 	/**
-	 * Request codes must stay distinct because onActivityResult dispatches on them; RC_AUTH_TOKEN
-	 * has no branch there, so its result is dropped.
+	 * Request codes must stay distinct because onActivityResult dispatches on them.
 	 */
 	private static final int RC_AUTH_TOKEN = 2;
 	public static final int RC_BAD_PLAY_SERVICES = 3;
@@ -298,6 +297,16 @@ public class MainActivity extends GoogleApiClientActivity {
 			onPasscodeSetupActivityResult(responseCode);
         } else if (requestCode == RC_PMID_SIGN_IN_HELP) {
 			onPmidSignInHelpActivityResult(responseCode);
+		} else if (requestCode == RC_AUTH_TOKEN) {
+			if (responseCode == RESULT_OK) {
+				if (plusClient.isConnected()) {
+					onConnected(null);
+				} else if (!plusClient.isConnecting()) {
+					plusClient.connect();
+				}
+			} else {
+				dismissProgressDialog();
+			}
 		}
 	}
 
@@ -382,8 +391,8 @@ public class MainActivity extends GoogleApiClientActivity {
 	 *            Google plus email use to get token for
 	 */
 	void googlePlusSignIn(String email) {
-		// Stays null after any auth exception, which skips server registration with no error
-		// toast.
+		// Stays null after any auth exception, which skips server registration; unrecoverable
+		// errors show the error toast.
 		String token = null;
         log.debug("Requesting token for email name: {}", email);
 		try {
@@ -397,9 +406,11 @@ public class MainActivity extends GoogleApiClientActivity {
 		} catch (final IOException e) {
             // Network error
 			log.error("Network error - when requesting OAuth token", e);
+			showGoogleSignInError();
 		} catch (final GoogleAuthException e) {
             // Some other type of unrecoverable exception has occurred.
 			log.error("Failed to authenticate with Google", e);
+			showGoogleSignInError();
 		}
 
 		if (token != null) {
