@@ -16,8 +16,8 @@ import com.garvalor.utils.guava.Lists;
 import java.util.List;
 
 /**
- * Merchant choices for a typed name. Position 0 is the "use this name" row, and later positions
- * are shifted by one, so position 3 shows merchants[2].
+ * Merchant choices for a typed name. When a name was typed, position 0 is the "use this name" row,
+ * and later positions are shifted by one, so position 3 shows merchants[2].
  */
 public class MerchantsListAdapter extends BaseAdapter {
     public static final int SELECT_MERCHANT_VIEW_TYPE = 0;
@@ -54,14 +54,14 @@ public class MerchantsListAdapter extends BaseAdapter {
     @SuppressWarnings("ConstantConditions")
     @Override
     public MerchantDto getItem(int position) {
-        return position == 0 ? new MerchantDto(enteredText) : getMerchant(position);
+        return isAddMerchantRow(position) ? new MerchantDto(enteredText) : getMerchant(position);
     }
 
     @Override
     public long getItemId(int position) {
-        // Position 0 reports -1. Merchant rows need a mapping id of digits only, or Long.parseLong
-        // throws.
-        return position == 0 ? -1 : Long.parseLong(getMerchant(position).getMappingId());
+        // The "use name" row reports -1. Merchant rows need a mapping id of digits only, or
+        // Long.parseLong throws.
+        return isAddMerchantRow(position) ? -1 : Long.parseLong(getMerchant(position).getMappingId());
     }
 
     @Override
@@ -71,7 +71,7 @@ public class MerchantsListAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position == 0 ? ADD_MERCHANT_VIEW_TYPE : SELECT_MERCHANT_VIEW_TYPE;
+        return isAddMerchantRow(position) ? ADD_MERCHANT_VIEW_TYPE : SELECT_MERCHANT_VIEW_TYPE;
     }
 
     @Override
@@ -79,7 +79,7 @@ public class MerchantsListAdapter extends BaseAdapter {
         // Set here because both row builders below read this field.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        return position == 0 ?
+        return isAddMerchantRow(position) ?
                 getAddMerchantView(parent, convertView) :
                 getSelectMerchantView(position, parent, convertView);
     }
@@ -117,9 +117,13 @@ public class MerchantsListAdapter extends BaseAdapter {
         return view;
     }
 
-    /* merchants[0] corresponds to position 1 */
+    /* merchants[0] corresponds to position 1, or to position 0 when no name was typed */
     private MerchantDto getMerchant(int position) {
-        return merchants.get(position - 1);
+        return merchants.get(TextUtils.isEmpty(enteredText) ? position : position - 1);
+    }
+
+    private boolean isAddMerchantRow(int position) {
+        return position == 0 && !TextUtils.isEmpty(enteredText);
     }
 
     private String enteredText;
