@@ -103,7 +103,8 @@ public abstract class SectionAdapterBase<T> extends AdapterWrapper {
     @Override public void registerDataSetObserver(DataSetObserver observer) {
         super.registerDataSetObserver(observer);
         // The observer is registered on the inner adapter too, so its changes reach the list
-        // directly. Those changes do not recompute sections here.
+        // directly. AdapterWrapper's own observer on the inner adapter then recomputes the
+        // sections through notifyDataSetChanged and notifies the list again.
         mListAdapter.registerDataSetObserver(observer);
     }
 
@@ -113,7 +114,7 @@ public abstract class SectionAdapterBase<T> extends AdapterWrapper {
     }
 
     @Override public boolean areAllItemsEnabled() {
-        return true;
+        return getSectionCount() == 0 && mListAdapter.areAllItemsEnabled();
     }
 
     protected boolean isTextView(Context context, int layout, int viewId) {
