@@ -42,7 +42,7 @@ public class SimpleSectionAdapter<T> extends SectionAdapterBase<T> {
         SectionHolder holder;
         // A recycled header already carries its SectionHolder in the tag, so inflation and the
         // findViewById lookup run only once per view.
-        if (section == null) {
+        if (section == null || !(section.getTag() instanceof SectionHolder)) {
             section = View.inflate(mContext, mSectionHeaderLayoutId, null);
             holder = new SectionHolder();
             holder.titleTextView = (TextView)section.findViewById(mSectionTitleTextViewId);
