@@ -326,7 +326,7 @@ public class AccountController {
                         } else if (!Strings.isEmpty(response.getMessage()) && response.getMessage().equals("MAXIMUM_NUMBER_OF_CARDS_REACHED")) {
                             subscriber.onError(new MaximumAccountsReachedException());
                         } else {
-                            subscriber.onError(null);
+                            subscriber.onError(new RuntimeException(response.getMessage()));
                         }
                     }catch (Exception e){
                         subscriber.onError(e);
