@@ -415,14 +415,14 @@ public class TxnDao extends BaseDao<Transaction, Long> {
     try {
       QueryBuilder<Transaction, Long> qb = queryBuilder();
       Where<Transaction, Long> where = qb.where();
-      boolean didAddAccountIdToWhere = TxnListQueryProvider.whereAccountId(where,
-          activeAccountId) == 1;
-      if (didAddAccountIdToWhere) {
-        where.and();
-      }
       // An empty category list adds no category condition, so every category matches.
       if (!categories.isEmpty()) {
         addCategoriesAndSubcategoriesWhere(where, categories);
+        where.and();
+      }
+      boolean didAddAccountIdToWhere = TxnListQueryProvider.whereAccountId(where,
+          activeAccountId) == 1;
+      if (didAddAccountIdToWhere) {
         where.and();
       }
       whereInTimelineFilter(where, timelineFilter);
@@ -438,7 +438,7 @@ public class TxnDao extends BaseDao<Transaction, Long> {
   private void addCategoriesAndSubcategoriesWhere(final Where<Transaction, Long> where,
       List<CategoryOrSubcategory> categories) {
     // Each category matches rows in it that have no subcategory; each subcategory matches by id.
-    // Items are joined with OR, with none after the last.
+    // The items are then joined into one OR clause.
     for (int i = 0; i < categories.size(); i++) {
       CategoryOrSubcategory catOrSubcat = categories.get(i);
       catOrSubcat.fold(new Either.EitherVoidFunction<Category>() {
@@ -458,10 +458,8 @@ public class TxnDao extends BaseDao<Transaction, Long> {
             }
           }
         });
-      if (i < categories.size() - 1) {
-        where.or();
-      }
     }
+    where.or(categories.size());
   }
 
   private void getActualCategoryQueryParams(List<CategoryOrSubcategory> categories,
