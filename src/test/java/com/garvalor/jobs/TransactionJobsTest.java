@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -229,6 +231,19 @@ public class TransactionJobsTest {
         shadowOf(suggestions).performItemClick(2);
         CardSync.settle(() -> text(details, R.id.txn_details_location_text).contains("San Diego"));
         assertEquals("San Diego", charge(freshId).getAsJsonObject("address").get("city").getAsString());
+    }
+
+    @Test
+    public void aChargesAmountOnAPhoneInGermanyHasTheSymbolAfterTheNumber() throws Exception {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("de");
+        ActivityController<InboxActivity> inbox = openInbox(CardSync.openDashboard(app));
+        JsonObject coffee = charges("Corner Coffee").get(0);
+        TxnDetailsActivity details = openDetails(inbox.get(), coffee).get();
+
+        String amount = ModelUtils.currencyFormat(coffee.get("a").getAsDouble());
+        assertTrue(amount, amount.endsWith(ModelUtils.getCurrencySymbol()));
+        assertEquals(amount, text(details, R.id.txn_amount_before_symbol) + text(details, R.id.currency_symbol)
+                + text(details, R.id.txn_amount_after_symbol));
     }
 
     /** Unsure, then "report" in the action sheet. */

@@ -67,7 +67,7 @@ public class ModelUtils {
         String currStr = currencyFormat(monetaryValue);
         String symbol = getCurrencySymbol();
         String pattern = Pattern.quote(symbol);
-        String[] arr = currStr.split(pattern);
+        String[] arr = currStr.split(pattern, -1);
         return arr;
     }
 
