@@ -132,8 +132,7 @@ public class Transaction extends BaseDaoEnabled<Transaction, Long> {
     }
 
     /**
-     * Field-by-field copy. Dates are shared references, not cloned. financial,
-     * hasOpenInitiatedDispute and the four address fields are not copied and stay null. createdAt
+     * Field-by-field copy. Dates are shared references, not cloned. createdAt
      * gets the time of this call.
      */
     public Transaction(Transaction txn) {
@@ -151,6 +150,12 @@ public class Transaction extends BaseDaoEnabled<Transaction, Long> {
         online = txn.online;
         merchantName = txn.merchantName;
         recurringTxnGroupId = txn.recurringTxnGroupId;
+        financial = txn.financial;
+        hasOpenInitiatedDispute = txn.hasOpenInitiatedDispute;
+        streetAddress = txn.streetAddress;
+        city = txn.city;
+        state = txn.state;
+        unstructuredAddress = txn.unstructuredAddress;
 
         // ActionBox content.
         freeText = txn.freeText;
