@@ -131,16 +131,18 @@ public class AddOrEditSubcategoryDialog extends BGBaseDialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
-            iconSelected = savedInstanceState.getBoolean(ICON_SELECTED_SAVED_PARAM, false);
+            // The icon's URL lives only in iconView's tag, which the new view holds again only in
+            // edit mode; after a pick in add mode, Create waits for the icon to be picked again.
+            iconSelected = savedInstanceState.getBoolean(ICON_SELECTED_SAVED_PARAM, false) && iconView.getTag() != null;
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // This always writes false, so after recreation iconSelected is false and Create stays
-        // disabled until an icon is picked again.
-        outState.putBoolean(ICON_SELECTED_SAVED_PARAM, false);
+        // Keeps the current icon selection, so the prefilled icon of edit mode stays selected
+        // after recreation.
+        outState.putBoolean(ICON_SELECTED_SAVED_PARAM, iconSelected);
     }
 
     @Override
