@@ -113,12 +113,14 @@ public class CardPickerFragment extends BGBaseFragment {
          @Override
          public void onClick(View v) {
             // On completion, the event carries only the first account's id. An empty account list
-            // throws IndexOutOfBoundsException here. Hitting the account limit opens the upgrade
+            // posts no event here. Hitting the account limit opens the upgrade
             // screen, and any other error shows a toast.
             prepareCallOn(accountController.pickAccounts(item.getAccounts())).onCompleted(new Action0() {
                @Override
                public void call() {
-                  bus.post(new AccountPickedEvent(item.getAccounts().get(0).getId()));
+                  if( !item.getAccounts().isEmpty() ) {
+                     bus.post(new AccountPickedEvent(item.getAccounts().get(0).getId()));
+                  }
                }
             }).onErrorAction(new Action1<Throwable>() {
                @Override
