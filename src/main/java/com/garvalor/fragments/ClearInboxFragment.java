@@ -134,8 +134,7 @@ public class ClearInboxFragment extends BGBaseFragment {
 
     /**
      * Every call first hides all parts, then shows at most one of all-clear, big header or middle
-     * label, plus the footer, so repeated events never stack states. The big header is never
-     * hidden here, so once shown it stays visible until the view is rebuilt.
+     * label, plus the footer, so repeated events never stack states.
      */
     private void showOrHideAllClear(boolean shouldAnimate, boolean userInitiated) {
 
@@ -258,6 +257,7 @@ public class ClearInboxFragment extends BGBaseFragment {
         footerCTAPresenter.hide();
         allClearView.setVisibility(View.GONE);
         middleLabel.setVisibility(View.GONE);
+        bigHeader.setVisibility(View.GONE);
         plusOneView.setVisibility(View.GONE);
     }
 
