@@ -230,6 +230,8 @@ public class DashboardCardFragment extends BGBaseFragment implements AutoResizeT
             cardFooterNormal.setVisibility(View.GONE);
             cardFooterAccountDisconnected.setVisibility(View.VISIBLE);
         } else {
+            cardFooterNormal.setVisibility(View.VISIBLE);
+            cardFooterAccountDisconnected.setVisibility(View.GONE);
             lastUpdatedView.setText(dateFormatter.formatTimeOrDate(account.getLastUpdated()));
             // APR views are written only for credit cards.
             if (providerType == ProviderType.CREDIT_CARD) {
