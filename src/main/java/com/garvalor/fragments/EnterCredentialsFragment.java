@@ -214,7 +214,7 @@ public class EnterCredentialsFragment extends BGBaseFragment {
 
   private void showAnnouncementIfAvailable(ProviderDetails providerDetails) {
     String announcement = providerDetails.getAnnouncement();
-    if (!TextUtils.isEmpty(announcement)) {
+    if (!TextUtils.isEmpty(announcement) && isAdded()) {
       Intent intent = new Intent(getActivity(), DowntimeAnnouncementActivity.class);
       intent.putExtra("message", announcement);
       startActivity(intent);
