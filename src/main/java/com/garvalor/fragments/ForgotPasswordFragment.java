@@ -65,8 +65,10 @@ public class ForgotPasswordFragment extends BGBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Unsubscribing stops result callbacks from reaching a fragment that is gone.
-        for (Subscription subscription : subscriptions) {
-            subscription.unsubscribe();
+        if (subscriptions != null) {
+            for (Subscription subscription : subscriptions) {
+                subscription.unsubscribe();
+            }
         }
     }
 
