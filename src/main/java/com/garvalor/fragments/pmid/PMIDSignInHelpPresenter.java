@@ -95,10 +95,9 @@ public class PMIDSignInHelpPresenter extends Presenter<PMIDSignInHelpView> {
 
     @Override
     public void dropView(PMIDSignInHelpView view) {
-        // Popups are dropped while the view is still attached, before super.dropView clears it,
-        // since getView() is needed here.
-        alertPresenter.dropView(getView().getAlertPopup());
-        progressPresenter.dropView(getView().getProgressPopup());
+        // Popups of the detaching view passed in are dropped before super.dropView clears it.
+        alertPresenter.dropView(view.getAlertPopup());
+        progressPresenter.dropView(view.getProgressPopup());
         super.dropView(view);
     }
 
