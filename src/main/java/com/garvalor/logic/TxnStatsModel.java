@@ -181,7 +181,8 @@ public class TxnStatsModel {
    */
   public void recalcAllAccountsData() {
     // Runs on AsyncTask's default executor. The caches are plain HashMaps written from this
-    // background thread and also read by the public getters.
+    // background thread and also read by the public getters, so both go through synchronized
+    // methods.
     new AsyncTask<Void, Void, Void>() {
       @Override
       protected Void doInBackground(Void... params) {
@@ -195,7 +196,7 @@ public class TxnStatsModel {
   /**
    * Synchronous version of recalcAllAccountsData
    */
-  public void recalcAllAccountsDataBlocking() {
+  public synchronized void recalcAllAccountsDataBlocking() {
     // Order matters: transactions and subcategories are refetched before the spend stats are
     // rebuilt from them.
     refetchTransactions();
@@ -214,7 +215,7 @@ public class TxnStatsModel {
     bus.post(new TxnSpendStatsUpdatedDueToDataChangeEvent());
   }
 
-  public void recalcAllCachedAccountsStats(boolean userInitiated) {
+  public synchronized void recalcAllCachedAccountsStats(boolean userInitiated) {
     // The keys are copied for the same reason: recalcAccountStats writes back into accountToStats.
     for(Long accountIdKey: Sets.newHashSet(accountToStats.keySet())) {
       recalcAccountStats(accountIdForKey(accountIdKey));
@@ -264,7 +265,7 @@ public class TxnStatsModel {
    * Fetches lazily, so a getter called before the first background recalculation still gets data,
    * by querying on the calling thread.
    */
-  private List<Transaction> getTxnsIncludedInSpend() {
+  private synchronized List<Transaction> getTxnsIncludedInSpend() {
     if(txnsIncludedInSpend == null) {
       refetchTransactions();
     }
@@ -430,7 +431,7 @@ public class TxnStatsModel {
     return accountToStats.get(keyForAccountId(accountId));
   }
 
-  private AccountSpendStats getOrCalcAccountSpendStats(Long accountId) {
+  private synchronized AccountSpendStats getOrCalcAccountSpendStats(Long accountId) {
     AccountSpendStats stats = getAccountSpendStats(accountId);
     if(stats == null) {
       stats = recalcAccountSpendStats(accountId);
@@ -442,7 +443,7 @@ public class TxnStatsModel {
     return accountToSpendStats.get(keyForAccountId(accountId));
   }
 
-  private AccountTxnStats getOrCalcAccountStats(Long accountId) {
+  private synchronized AccountTxnStats getOrCalcAccountStats(Long accountId) {
     AccountTxnStats stats = getAccountStats(accountId);
     if(stats == null) {
       stats = recalcAccountStats(accountId);
@@ -674,7 +675,7 @@ public class TxnStatsModel {
     return JavaSucks.filter(txns, Predicates.filterOutExcludedCategories(prefs.getEnabledCategories()));
   }
 
-  private CategoryOrSubcategory getTxnCategory(Transaction txn) {
+  private synchronized CategoryOrSubcategory getTxnCategory(Transaction txn) {
     CategoryOrSubcategory category;
     if(txn.getSubcategoryId() != null) {
     // Subcategory lookup depends on the subcategories map fetched by refetchTransactions.
