@@ -108,8 +108,9 @@ public class CyberAgentTabsPresenter extends Presenter<CyberAgentTabsView> imple
 
     private void setupTabs(){
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
-        // A fresh list each time the view is taken, while the action bar tabs added earlier are
-        // not removed here.
+        // A fresh list each time the view is taken, and the action bar tabs added earlier are
+        // removed here so positions keep matching the list.
+        actionBar.removeAllTabs();
         tabs = Lists.newArrayList();
 
         addTab(CYBER_AGENT_EMAIL_SOURCE_TYPE, R.drawable.cyber_tab_icon_email);
