@@ -52,6 +52,7 @@ public class ItemPollingService extends Service implements ItemStatusListener {
     }
 
     private ItemStatusPoller poller;
+    private volatile long pollGeneration;
     private Long itemId;
 
     @Override
@@ -66,7 +67,14 @@ public class ItemPollingService extends Service implements ItemStatusListener {
                 if (poller != null)
                     poller.stop();
 
-                poller = itemStatusPollerFactory.create(itemId, this);
+                final long generation = ++pollGeneration;
+                poller = itemStatusPollerFactory.create(itemId, new ItemStatusListener() {
+                    @Override
+                    public void updatedStatus(ItemState status, YodleeItemDto item) {
+                        if (generation == pollGeneration)
+                            ItemPollingService.this.updatedStatus(status, item);
+                    }
+                });
                 poller.startPolling();
                 notifPresenter.showConnectingCardNotification(getString(R.string.connecting_your_card),
                         addProviderName(R.string.establishing_a_secure_connection),
