@@ -41,8 +41,7 @@ public class PaymentService {
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
-                // Only one value or an error is emitted; onCompleted is never called, so consumers
-                // waiting for completion will not finish.
+                // Either one value followed by onCompleted, or an error, is emitted.
                 stripeClient.createToken(card, new TokenCallback() {
                     @Override
                     public void onError(Exception error) {
@@ -54,6 +53,7 @@ public class PaymentService {
                     public void onSuccess(Token token) {
                         log.info("stripe token created successfully");
                         subscriber.onNext(token.getId());
+                        subscriber.onCompleted();
                     }
                 });
             }
