@@ -56,7 +56,7 @@ public class CategoryIconPageView extends LinearLayout {
     }
 
     public CategoryIconPageView(Context context) {
-        this(context, null);
+        this(context, Lists.<String>newArrayList());
     }
 
     public CategoryIconPageView(Context context, List<String> icons) {
