@@ -51,8 +51,8 @@ import rx.functions.Action1;
 
 /**
  * Popup overflow menu for the dashboard's active account. Each public entry point calls init
- * first, which injects dependencies, registers on the bus at the first opening and captures the
- * active account id, so those fields are unset before that.
+ * first, which injects dependencies and captures the active account id, so those fields are
+ * unset before that. The bus is registered only while a removal is pending.
  */
 public class DashboardOverflowMenu {
 
@@ -102,6 +102,8 @@ public class DashboardOverflowMenu {
     IntentFactory intentFactory;
 
     private Long accountId;
+
+    private boolean registered;
 
     private FragmentActivity activity;
     ViewGroup popupLayout;
@@ -175,11 +177,10 @@ public class DashboardOverflowMenu {
     }
 
     /**
-     * Registers this instance on the bus at its first call only; nothing here unregisters it.
+     * Injects dependencies and keeps the activity; bus registration happens in removeAccount.
      */
     private void init(FragmentActivity activity) {
         Injector.inject(this);
-        if (this.activity == null) bus.register(this);
         this.activity = activity;
         // The id is captured once per opening, so later changes to the active account are not seen
         // by the open menu or its dialogs.
@@ -383,18 +384,26 @@ public class DashboardOverflowMenu {
                 context.getString(R.string.almost_there), true, false);
 
         YodleeAccount account = accountDao.queryForId(accountId);
+        if (!registered) {
+            bus.register(this);
+            registered = true;
+        }
         accountController.removeAccount(account);
     }
 
 
     /**
-     * Bus events for other accounts are ignored, since every menu instance that called init stays
-     * registered; one that showed no progress dialog (a menu left from an earlier dashboard) has
-     * none to hide. A failure is reposted as AccountOptionsErrorRemoveAccount.
+     * Bus events for other accounts are ignored. The menu is registered only while its removal is
+     * pending and unregisters when its response arrives. A failure is reposted as
+     * AccountOptionsErrorRemoveAccount.
      */
     @Subscribe
     public void onRemoveAccountResponse(RemoveAccountServerResponseEvent serverResponseEvent) {
         if (serverResponseEvent.getAccount().getId().equals(accountId)) {
+            if (registered) {
+                bus.unregister(this);
+                registered = false;
+            }
             hideProgressDialog();
             if (!serverResponseEvent.isSuccessful()) {
                 bus.post(new AccountOptionsErrorRemoveAccount());
