@@ -184,9 +184,9 @@ public class CategorySliceDrawer {
 
         // The icon is held to 65% of its own width and to the slice space; e.g. width 100 with 50
         // space gives 50.
-        int minSpaceKey = (int) Math.min(calcSliceSpaceForIcon(sliceArc), categoryIconRegular.getWidth() * MAX_ICON_WIDTH_RATIO); // max ratio to cap the size, make bitmap same dimension
-        // Only shrinks; a result at or above the source width keeps the original bitmap. A zero or
-        // negative size would make createScaledBitmap throw.
+        int minSpaceKey = Math.max(1, (int) Math.min(calcSliceSpaceForIcon(sliceArc), categoryIconRegular.getWidth() * MAX_ICON_WIDTH_RATIO)); // max ratio to cap the size, make bitmap same dimension
+        // Only shrinks; a result at or above the source width keeps the original bitmap. The size
+        // is at least 1, since a zero size would make createScaledBitmap throw.
         if (minSpaceKey < categoryIconRegular.getWidth()) // only scale down, never up
             toRenderBitmap = Bitmap.createScaledBitmap(categoryIconRegular, minSpaceKey, minSpaceKey, false);
         return toRenderBitmap;
