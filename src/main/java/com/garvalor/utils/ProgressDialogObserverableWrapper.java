@@ -7,12 +7,11 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * Shows a blocking progress dialog for each subscription and dismisses it at the first item or on
- * error.
+ * Shows a blocking progress dialog for each subscription and dismisses it at the first item, on
+ * error or on completion.
  */
 public class ProgressDialogObserverableWrapper<T> {
     private Observable<T> source;
-    ProgressDialog pd;
     private Context context;
     private String title;
     private String message;
@@ -37,10 +36,9 @@ public class ProgressDialogObserverableWrapper<T> {
             public void call(final Subscriber<? super T> subscriber) {
                 // Indeterminate and not cancelable, so the dialog stays up until the source emits
                 // or fails; this runs on the subscribing thread, which must be able to show UI.
-                pd = ProgressDialog.show(context, title, message, true, false);
-                // onCompleted is not forwarded, so the downstream subscriber never sees
-                // completion; each subscription overwrites pd, so concurrent subscriptions share
-                // one field.
+                final ProgressDialog pd = ProgressDialog.show(context, title, message, true, false);
+                // onCompleted is forwarded to the downstream subscriber; each subscription keeps
+                // its own dialog.
                 source.subscribe(new ObserverAdapter<T>() {
                     @Override
                     public void onNext(T args) {
@@ -61,6 +59,16 @@ public class ProgressDialogObserverableWrapper<T> {
                         }
                         if (subscriber != null) {
                             subscriber.onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        if (pd != null) {
+                            pd.dismiss();
+                        }
+                        if (subscriber != null) {
+                            subscriber.onCompleted();
                         }
                     }
                 });
