@@ -67,7 +67,7 @@ public abstract class Presenter<V> {
 
     /**
      * safeObserve with the progress popup showing the message from subscription until the first
-     * item or the error.
+     * item, the error or a completion with no item.
      */
     protected <T> Observable<T> safeObserveWithProgress(Observable<T> source, ProgressPopupPresenter progressPopupPresenter, int messageId) {
         return ProgressPopupPresenterObserverableWrapper.showProgressOn(safeObserve(source), progressPopupPresenter, messageId);

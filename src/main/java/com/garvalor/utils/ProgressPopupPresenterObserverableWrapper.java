@@ -34,11 +34,13 @@ public class ProgressPopupPresenterObserverableWrapper<T> {
             public void call(final Subscriber<? super T> subscriber) {
                 // Shown before subscribing so the popup is visible while the source works.
                 progressPopupPresenter.show(new Progress(messageId));
-                // onCompleted is not forwarded, so downstream completion never arrives through
-                // this wrapper.
+                // onCompleted is forwarded, so downstream completion arrives through this wrapper.
                 source.subscribe(new ObserverAdapter<T>() {
+                    private boolean emitted;
+
                     @Override
                     public void onNext(T args) {
+                        emitted = true;
                         if (progressPopupPresenter != null) {
                             // Called for every emitted item, so multi-item sources dismiss
                             // repeatedly.
@@ -56,6 +58,18 @@ public class ProgressPopupPresenterObserverableWrapper<T> {
                         }
                         if (subscriber != null) {
                             subscriber.onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        // After an item the popup is already dismissed, and the presenter may
+                        // show the progress of a request that the item started.
+                        if (!emitted && progressPopupPresenter != null) {
+                            progressPopupPresenter.dismiss();
+                        }
+                        if (subscriber != null) {
+                            subscriber.onCompleted();
                         }
                     }
                 });
