@@ -55,9 +55,9 @@ final class EventDispatcher3 implements Runnable {
 	}
 	
 	void setPaused(boolean paused) {
-		// Scheduling happens when pausing starts, so a cancelled task is restarted before records
-		// can pile up.
-		if(paused && !this.paused) {
+		// Scheduling happens when pausing starts or ends, so a cancelled task is restarted before
+		// records can pile up.
+		if(paused != this.paused) {
 			schedule();
 		}
 		this.paused = paused;
