@@ -687,7 +687,7 @@ public final class NormeZoConfiguration {
 							if (propertyId == SHOW_TOP_ICON_CODE) {
 								showTopIcon = SdkUtils.isOneString(propertyData);
 							} else if(propertyId == TOP_ICON_DRAWABLE_NAME) {
-								topIconDrawableUrl = ("http://res.example/graphics/" + propertyData + ".png").getBytes();
+								topIconDrawableUrl = ((isUseHttps() ? "https" : "http") + "://res.example/graphics/" + propertyData + ".png").getBytes();
 							} else if(propertyId == MAIN_TITLE) {
 								// The app name is read when this runs, so setAppName must be
 								// called before parsing for the name to be substituted.
@@ -737,9 +737,9 @@ public final class NormeZoConfiguration {
 							} else if(propertyId == OPTION_SEPARATOR_TEXT) {
 								optionsSeparatorText = propertyData.getBytes();
 							} else if(propertyId == OPTION1_DRAWABLE_NAME) {
-								option1BtnDrawableUrl = ("http://res.example/graphics/" + propertyData + ".png").getBytes();
+								option1BtnDrawableUrl = ((isUseHttps() ? "https" : "http") + "://res.example/graphics/" + propertyData + ".png").getBytes();
 							} else if(propertyId == OPTION2_DRAWABLE_NAME) {
-								option2BtnDrawableUrl = ("http://res.example/graphics/" + propertyData + ".png").getBytes();
+								option2BtnDrawableUrl = ((isUseHttps() ? "https" : "http") + "://res.example/graphics/" + propertyData + ".png").getBytes();
 							} else if(propertyId == DEFAULT_TEXT_COLOR) {
 								defaultTextColor = SdkUtils.parseColorOrZero(propertyData);
 							}
