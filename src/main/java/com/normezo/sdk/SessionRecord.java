@@ -386,7 +386,7 @@ final class SessionRecord {
 		} else if (pauseTime == 0) {
 			elapsedTime = duration; // paused
 		} else {
-			elapsedTime = duration + now - pauseTime;
+			elapsedTime = endTime == 0 ? duration + now - pauseTime : duration;
 		}
 		return elapsedTime;
 
