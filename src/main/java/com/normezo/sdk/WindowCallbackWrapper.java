@@ -270,7 +270,8 @@ class WindowCallbackWrapper implements GestureDetector.OnDoubleTapListener, Gest
 	@Override
 	public boolean onDoubleTapEvent(MotionEvent event) {
 		try {
-			if (decorViewRef != null && decorViewRef.get() != null) {
+			if (event.getAction() == MotionEvent.ACTION_UP
+					&& decorViewRef != null && decorViewRef.get() != null) {
 				NormeZoManager
 						.getInstance()
 						.addEventHandler(
