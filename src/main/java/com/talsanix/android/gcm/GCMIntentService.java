@@ -72,10 +72,11 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 		intent.setAction("com.talsanix.android.action.MESSAGE_RECEIVED");
 
-		// A fresh intent carries only the action and the extras, so any receiver of this action
-		// gets the message data.
+		// A fresh intent carries only the action and the extras, and is limited to this app's
+		// package, so only its receivers of this action get the message data.
 		Intent serviceIntent = new Intent();
 		serviceIntent.setAction("com.talsanix.android.action.MESSAGE_RECEIVED");
+		serviceIntent.setPackage(context.getPackageName());
 		serviceIntent.putExtras(intent.getExtras());
 		sendBroadcast(serviceIntent);
 	}
