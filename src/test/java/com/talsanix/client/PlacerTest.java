@@ -146,16 +146,20 @@ public class PlacerTest extends PlacerHarness {
         }
     }
 
-    @Test
-    public void aPushMessageReachesThePlacerBaseReceiver() throws Exception {
-        PlacerConfiguration.getInstace().setPushEnabled(true);
-        // the app's launcher, which the push notification opens
+    /** The app's launcher, which a push notification opens. */
+    private void addLauncher() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcherInfo = new ResolveInfo();
         launcherInfo.activityInfo = new ActivityInfo();
         launcherInfo.activityInfo.packageName = app.getPackageName();
         launcherInfo.activityInfo.name = "LauncherActivity";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(launcher, launcherInfo);
+    }
+
+    @Test
+    public void aPushMessageReachesThePlacerBaseReceiver() throws Exception {
+        PlacerConfiguration.getInstace().setPushEnabled(true);
+        addLauncher();
         MessageReceiver receiver = new MessageReceiver();
         app.registerReceiver(receiver, new IntentFilter(PlacerBaseReceiver.INTENT_ACTION_MESSAGE_RECEIVED), Context.RECEIVER_NOT_EXPORTED);
 
@@ -171,5 +175,18 @@ public class PlacerTest extends PlacerHarness {
         List<com.talsanix.client.entities.MonitorJsonEnvelope> stored = MonitorStore.getMonitorStore(app).getStoredMonitorsAndEarmarkThem(false);
         assertNotNull(stored);
         assertEquals("n-7", stored.get(0).getValue().getString("notification_id"));
+    }
+
+    @Test
+    public void aGcmRegistrationIsStoredAndShowsNoNotification() throws Exception {
+        addLauncher();
+        Intent registration = new Intent("com.google.android.c2dm.intent.REGISTRATION").addCategory(app.getPackageName())
+                .setPackage(app.getPackageName()).putExtra("registration_id", "reg-1");
+        app.sendOrderedBroadcast(registration, null);
+        runServices();
+
+        assertEquals("reg-1", persistentData().getGCMRegistrationId());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
     }
 }

@@ -56,7 +56,7 @@ public class PlacerGCMBroadcastReceiver extends BroadcastReceiver {
 				.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 						| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-				notificationIntent, 0);
+				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		notification.setLatestEventInfo(context, title, message, pendingIntent);
 
@@ -84,6 +84,9 @@ public class PlacerGCMBroadcastReceiver extends BroadcastReceiver {
 		GCMBaseIntentService.runIntentInService(context, intent, className);
 		// The broadcast result is set to OK once the intent has been handed to the service.
 		setResult(Activity.RESULT_OK, null, null /* no extras */);
+		if (!GCMBaseIntentService.INTENT_FROM_GCM_MESSAGE.equals(intent.getAction())) {
+			return;
+		}
 		String notiId = intent.getExtras().getString("notification_id");
 		// A missing or empty notification_id becomes "UnknownId" before it is reported to
 		// PlacerService.
