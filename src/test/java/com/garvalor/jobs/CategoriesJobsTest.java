@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** C1-C4: categories and budgets of a signed-in user whose card the app has synced. */
+/** Categories and budgets of a signed-in user whose card the app has synced. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesJobsTest {
     private static final String EMAIL = "kim@example.com";

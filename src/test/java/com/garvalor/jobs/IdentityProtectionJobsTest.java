@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G1-G8: identity protection from the launcher, against the backend stand-in. */
+/** Identity protection from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityProtectionJobsTest {
     private static final String EMAIL = "ida@example.com";
@@ -182,7 +182,7 @@ public class IdentityProtectionJobsTest {
         return statuses;
     }
 
-    // ------------------------------------------------------------------ G1 protection center
+    // ------------------------------------------------------------------ protection center
 
     @Test
     public void theMeTabOfAFreeUserLeadsToThePlans() throws Exception {
@@ -209,7 +209,7 @@ public class IdentityProtectionJobsTest {
         assertEquals("Your ProtectMyID membership is active.", text(details, R.id.cta_title));
     }
 
-    // ------------------------------------------------------------------ G2 credit alerts
+    // ------------------------------------------------------------------ credit alerts
 
     @Test
     public void creditAlertsAreConfirmedOrFlagged() throws Exception {
@@ -233,7 +233,7 @@ public class IdentityProtectionJobsTest {
         CardSync.settle(() -> creditAlertStatuses().equals(List.of("CHECKED", "FLAGGED")));
     }
 
-    // ------------------------------------------------------------------ G3 identity alerts
+    // ------------------------------------------------------------------ identity alerts
 
     @Test
     public void identityAlertsAreDismissedOrTakenToTheResolutionCenter() throws Exception {
@@ -261,7 +261,7 @@ public class IdentityProtectionJobsTest {
         assertEquals("tel:+15555550100", dialled(center));
     }
 
-    // ------------------------------------------------------------------ G4 enrollment
+    // ------------------------------------------------------------------ enrollment
 
     private static void enrollAs(Activity enrollment, String confirmedEmail, String ssn) {
         type(enrollment, R.id.enrollment_first_name, "Jane");
@@ -319,7 +319,7 @@ public class IdentityProtectionJobsTest {
                 .getAsJsonObject("idpMembershipInfo").get("enrollmentState").getAsString());
     }
 
-    // ------------------------------------------------------------------ G5 cyber agent
+    // ------------------------------------------------------------------ cyber agent
 
     @Test
     public void monitoredEmailsAreAddedOnceAndDeleted() throws Exception {
@@ -354,7 +354,7 @@ public class IdentityProtectionJobsTest {
                 .getAsJsonObject().getAsJsonObject("cyberDataInfo").get("emails").toString());
     }
 
-    // ------------------------------------------------------------------ G6 credit score
+    // ------------------------------------------------------------------ credit score
 
     @Test
     public void theScoreTabOffersAFreeUserEnrollmentThenShowsTheScore() throws Exception {
@@ -366,7 +366,7 @@ public class IdentityProtectionJobsTest {
         tap(dashboard, R.id.cta_button);
         EnrollmentActivity enrollment = open(EnrollmentActivity.class);
 
-        enroll();                                                         // as G4 does it
+        enroll();                                                         // as the enrollment test does it
         enrollment.onBackPressed();
         backTo(dashboardScreen);
         assertEquals("731", text(dashboard, R.id.credit_score));
@@ -374,7 +374,7 @@ public class IdentityProtectionJobsTest {
         assertEquals(3, history.getChildCount());
     }
 
-    // ------------------------------------------------------------------ G7 renewal
+    // ------------------------------------------------------------------ renewal
 
     /** Continue, then the payment information's Order Now; returns the answer's title. */
     private static String order(Activity renew) {
@@ -414,7 +414,7 @@ public class IdentityProtectionJobsTest {
         assertEquals("4242", membership.getAsJsonObject("creditCardInfo").get("lastFourDigits").getAsString());
     }
 
-    // ------------------------------------------------------------------ G8 call support
+    // ------------------------------------------------------------------ call support
 
     private static void pmidSignIn(Activity main, String password) {
         type(main, R.id.username, "pmid.jane");

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** B1-B5, K4: money tracking of a signed-in user, from the launcher. */
+/** Money tracking of a signed-in user, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTrackingJobsTest {
     private static final String EMAIL = "lee@example.com";

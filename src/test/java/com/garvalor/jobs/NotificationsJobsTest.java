@@ -51,7 +51,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** E: push notifications, background work and tracking, from the app's start, against the backend stand-in. */
+/** Push notifications, background work and tracking, from the app's start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsJobsTest {
     private static final String EMAIL = "notified@example.com";

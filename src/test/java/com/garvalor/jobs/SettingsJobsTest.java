@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * E6 and F: the settings screen (reached from the dashboard's overflow menu) and the passcode, from
+ * The settings screen (reached from the dashboard's overflow menu) and the passcode, from
  * the app's start, against the backend stand-in and the Placer stand-in (PlacerHarness).
  */
 @RunWith(RobolectricTestRunner.class)

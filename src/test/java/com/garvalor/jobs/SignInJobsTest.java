@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A: signing in from the launcher's walkthrough, logging out and a provider's downtime announcement, against the
+ * Signing in from the launcher's walkthrough, logging out and a provider's downtime announcement, against the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

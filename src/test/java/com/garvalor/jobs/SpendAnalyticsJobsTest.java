@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D1-D3: spend analytics of a signed-in user whose card the app has synced. */
+/** Spend analytics of a signed-in user whose card the app has synced. */
 @RunWith(RobolectricTestRunner.class)
 public class SpendAnalyticsJobsTest {
     private static final String EMAIL = "sam@example.com";

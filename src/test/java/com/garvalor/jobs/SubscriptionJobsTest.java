@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Supplier;
 
-/** H: plans, payment (Stripe card token from the stand-in, then subscribe), promo code, my subscription. */
+/** Plans, payment (Stripe card token from the stand-in, then subscribe), promo code, my subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionJobsTest {
     private static final String EMAIL = "payer@example.com";

@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * B6-B10: a charge's details, reporting a charge, the pending list, sync on log-in and refresh, and the
+ * A charge's details, reporting a charge, the pending list, sync on log-in and refresh, and the
  * recurring groups, each from the launcher, for a user whose bank is connected on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

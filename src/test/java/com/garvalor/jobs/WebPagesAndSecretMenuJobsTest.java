@@ -43,7 +43,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
-/** I: the app's web pages and J: the secret menu, against the backend stand-in. */
+/** The app's web pages and the secret menu, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesAndSecretMenuJobsTest {
     private static final String EMAIL = "web@example.com";
