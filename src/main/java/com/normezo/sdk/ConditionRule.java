@@ -23,7 +23,7 @@ final class ConditionRule extends RuleStep {
     }
 
     @Override
-    boolean matches(final EventDispatcher2.QueuedEvent<?> event) {
+    boolean matches(final RuleEventDispatcher.QueuedEvent<?> event) {
         boolean result = false;
         try {
             result = true;

@@ -1,6 +1,6 @@
 package com.normezo.sdk;
 
-import com.normezo.sdk.EventDispatcher2.QueuedEvent;
+import com.normezo.sdk.RuleEventDispatcher.QueuedEvent;
 import com.normezo.sdk.RuleStep.AbstractRuleStep;
 import com.normezo.sdk.RuleStep.ParamType;
 import com.normezo.sdk.RuleStep.RuleParam;

@@ -3,7 +3,7 @@ package com.normezo.sdk;
 import android.database.sqlite.SQLiteStatement;
 
 /**
- * A record queued on {@link EventDispatcher3} and written in its next batch: the record's type picks
+ * A record queued on {@link DbRecordWriter} and written in its next batch: the record's type picks
  * the statement, which the record binds.
  */
 interface DbRecord {

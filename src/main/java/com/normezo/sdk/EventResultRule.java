@@ -29,7 +29,7 @@ final class EventResultRule extends RuleStep {
     }
 
     @Override
-    boolean matches(final EventDispatcher2.QueuedEvent<?> event) {
+    boolean matches(final RuleEventDispatcher.QueuedEvent<?> event) {
         boolean result = false;
         try {
             EventRecord record = EventRecord.findByType(eventType);

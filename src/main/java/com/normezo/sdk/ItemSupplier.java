@@ -1,9 +1,9 @@
 package com.normezo.sdk;
 
 /**
- * Implementation for {@link EventDispatcher2} events used in SDK.
+ * Implementation for {@link RuleEventDispatcher} events used in SDK.
  */
-class ItemSupplier implements EventDispatcher2.QueuedEvent<ClassInfo>
+class ItemSupplier implements RuleEventDispatcher.QueuedEvent<ClassInfo>
 {
     private byte byType;
     private ResultHolder<?> item;

@@ -24,7 +24,7 @@ final class LongThresholdRule extends RuleStep {
     }
 
     @Override
-    boolean matches(final EventDispatcher2.QueuedEvent<?> event) {
+    boolean matches(final RuleEventDispatcher.QueuedEvent<?> event) {
         boolean result = false;
 
         try {

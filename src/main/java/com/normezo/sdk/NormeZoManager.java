@@ -48,8 +48,8 @@ final class NormeZoManager {
 	private ScheduledThreadPoolExecutor mainExecutor;
 	private ScheduledThreadPoolExecutor backgroundExecutor;
 	private NormeZoConfiguration configuration;
-	private EventDispatcher2 rules;
-	private EventDispatcher3 dispatcher;
+	private RuleEventDispatcher rules;
+	private DbRecordWriter dispatcher;
 	private Future<Runnable> scheduledRulesFuture;
 	private Future<Runnable> inactivityFuture;
 	private Object recordLock;
@@ -129,7 +129,7 @@ final class NormeZoManager {
 
 			DatabaseManager.init(this.contextRef);
 
-			dispatcher = new EventDispatcher3();
+			dispatcher = new DbRecordWriter();
 			recordLock = new Object();
 			active = false;
 			storageLock = new Object();
@@ -841,11 +841,11 @@ final class NormeZoManager {
 													}
 												}
 
-												// An EventDispatcher2 that already exists is kept.
+												// A RuleEventDispatcher that already exists is kept.
 												// The new rule array is only stored, so held rules
 												// change only after releaseRules or a reset.
 												if (NormeZoManager.this.getRules() == null) {
-													NormeZoManager.this.setRules(new EventDispatcher2(ruleArray, NormeZoManager.this
+													NormeZoManager.this.setRules(new RuleEventDispatcher(ruleArray, NormeZoManager.this
 															.getActivityRecord(), NormeZoManager.this.getFragmentRecord(),
 															subRuleArray, getSessionId()));
 												}
@@ -889,7 +889,7 @@ final class NormeZoManager {
 									StoredRecord.deleteByType((byte) 4);
 								} else {
 									if (NormeZoManager.this.getRules() == null) {
-										NormeZoManager.this.setRules(new EventDispatcher2(new JSONArray(rulesRecord.getKey()),
+										NormeZoManager.this.setRules(new RuleEventDispatcher(new JSONArray(rulesRecord.getKey()),
 												NormeZoManager.this.getActivityRecord(), NormeZoManager.this.getFragmentRecord(),
 												new JSONArray(subRulesRecord.getKey()), getSessionId()));
 									}
@@ -1151,11 +1151,11 @@ final class NormeZoManager {
 		this.reportFuture = task;
 	}
 
-	private synchronized EventDispatcher2 getRules() {
+	private synchronized RuleEventDispatcher getRules() {
 		return rules;
 	}
 
-	private synchronized void setRules(EventDispatcher2 rules) {
+	private synchronized void setRules(RuleEventDispatcher rules) {
 		this.rules = rules;
 	}
 

@@ -253,7 +253,7 @@ abstract class NormeZoRule {
                     if (found) {
                         z2 &= false;
                     } else {
-                        z2 &= step.matches((EventDispatcher2.QueuedEvent<?>) null);
+                        z2 &= step.matches((RuleEventDispatcher.QueuedEvent<?>) null);
                         if (z2) {
                             passedSteps.add(step);
                         } else {

@@ -68,7 +68,7 @@ final class ObjectCountRule extends RuleStep {
     }
 
     @Override
-    boolean matches(final EventDispatcher2.QueuedEvent<?> event) {
+    boolean matches(final RuleEventDispatcher.QueuedEvent<?> event) {
         boolean result = false;
         try {
             // Matching depends only on stored touch records of the current session; the event

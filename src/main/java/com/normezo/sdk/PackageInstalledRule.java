@@ -3,7 +3,7 @@ package com.normezo.sdk;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.normezo.sdk.EventDispatcher2.QueuedEvent;
+import com.normezo.sdk.RuleEventDispatcher.QueuedEvent;
 import com.normezo.sdk.RuleStep.AbstractRuleStep;
 import com.normezo.sdk.RuleStep.ComparableSet;
 import com.normezo.sdk.RuleStep.ParamType;

@@ -45,7 +45,7 @@ final class RecentEventRule extends RuleStep {
     }
 
     @Override
-    boolean matches(final EventDispatcher2.QueuedEvent<?> event) {
+    boolean matches(final RuleEventDispatcher.QueuedEvent<?> event) {
         boolean result = false;
         try {
             // Only kinds 1 and 2 carry an item; other events fall through to the stored-entry

@@ -9,7 +9,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import com.normezo.sdk.EventDispatcher2.QueuedEvent;
+import com.normezo.sdk.RuleEventDispatcher.QueuedEvent;
 
 abstract class RuleStep {
 	

@@ -34,7 +34,7 @@ final class SessionCountRule extends RuleStep.AbstractRuleStep {
     }
 
     @Override
-    boolean matches(final EventDispatcher2.QueuedEvent<?> event) {
+    boolean matches(final RuleEventDispatcher.QueuedEvent<?> event) {
         boolean result = false;
         try {
             EventStore store = EventStore.load();

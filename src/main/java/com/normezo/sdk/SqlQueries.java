@@ -329,7 +329,7 @@ final class SqlQueries {
 			+ "b" + '=' + " cast(? as integer) " + " AND " + AA_EQUALS_PARAM;
 
 	/**
-	 * Statement per record type, as EventDispatcher3 writes its batches: 1 taps (TR2), 2 errors
+	 * Statement per record type, as DbRecordWriter writes its batches: 1 taps (TR2), 2 errors
 	 * (TR8), 3 keys (TR7), 4 keyboard (TR6), 7 raw touches (TR13), 8 page entered (TR5), 9 page left
 	 * (TR5 update), 10 in-app billing (TR15). Type 5, custom events, uses INSERT_TR10 directly.
 	 */

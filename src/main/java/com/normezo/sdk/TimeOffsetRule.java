@@ -23,7 +23,7 @@ final class TimeOffsetRule extends RuleStep.AbstractRuleStep {
     }
 
     @Override
-    boolean matches(final EventDispatcher2.QueuedEvent<?> event) {
+    boolean matches(final RuleEventDispatcher.QueuedEvent<?> event) {
         boolean result = false;
 
         try {

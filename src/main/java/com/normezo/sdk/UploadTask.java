@@ -115,11 +115,11 @@ final class UploadTask implements Callable<Boolean> {
                 return sendPage(events) && mark(records, current, "TR13", !current && TouchSession.deleteAll(records)) ? records.length : -1;
             }
             case KEY_EVENT_TYPE: {
-                KeyEvent2[] records = KeyEvent2.loadRecords(sid, 0, size);
+                KeyEventRecord[] records = KeyEventRecord.loadRecords(sid, 0, size);
                 if (records == null) {
                     return -1;
                 }
-                for (KeyEvent2 r : records) {
+                for (KeyEventRecord r : records) {
                     events.put(r.toJson());
                 }
                 return sendPage(events) && mark(records, current, "TR7", !current && deleteByUniqueId(records, SqlQueries.DELETE_TR7)) ? records.length : -1;

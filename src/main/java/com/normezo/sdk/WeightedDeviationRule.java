@@ -72,7 +72,7 @@ final class WeightedDeviationRule extends RuleStep {
     }
 
     @Override
-    boolean matches(final EventDispatcher2.QueuedEvent<?> event) {
+    boolean matches(final RuleEventDispatcher.QueuedEvent<?> event) {
         boolean result = false;
         try {
             NormeZoManager manager = NormeZoManager.getInstance();

@@ -104,7 +104,7 @@ class WindowCallbackWrapper implements GestureDetector.OnDoubleTapListener, Gest
 					NormeZoManager
 							.getInstance()
 							.addEventHandler(
-									new KeyEvent2(listener, keyCode));
+									new KeyEventRecord(listener, keyCode));
 					break;
 
 				default:

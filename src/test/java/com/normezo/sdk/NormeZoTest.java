@@ -208,11 +208,11 @@ public class NormeZoTest {
                 executor.shutdownNow();
             }
         }
-        EventDispatcher3 dispatcher = (EventDispatcher3) field(old, "dispatcher");
+        DbRecordWriter dispatcher = (DbRecordWriter) field(old, "dispatcher");
         if (dispatcher != null) {
             ((ExecutorService) field(dispatcher, "executor")).shutdownNow();
         }
-        EventDispatcher2 rules = (EventDispatcher2) field(old, "rules");
+        RuleEventDispatcher rules = (RuleEventDispatcher) field(old, "rules");
         if (rules != null) {
             rules.reset();
         }

@@ -18,14 +18,14 @@ import java.util.concurrent.TimeUnit;
  * Drains queued records roughly once a second on one background thread and writes them in one
  * transaction per run.
  */
-final class EventDispatcher3 implements Runnable {
+final class DbRecordWriter implements Runnable {
 
 	private LinkedBlockingQueue<DbRecord> queue;
 	private ScheduledExecutorService executor;
 	private Future<Runnable> pending;
 	private boolean paused;
 
-	EventDispatcher3() {
+	DbRecordWriter() {
 		super();
 		queue = new LinkedBlockingQueue<DbRecord>();
 		executor = Executors.newSingleThreadScheduledExecutor();

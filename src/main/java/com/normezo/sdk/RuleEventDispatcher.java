@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Polls queued events every 10 seconds on a single-thread executor and runs them against server
  * rules grouped by event type; also orders rule steps by their order value.
  */
-final class EventDispatcher2 implements Runnable, Comparator {
+final class RuleEventDispatcher implements Runnable, Comparator {
     private Object activityLock;
     private ResultHolder<Activity> activity;
     private Object fragmentLock;
@@ -58,7 +58,7 @@ final class EventDispatcher2 implements Runnable, Comparator {
      * Setup is handed to the executor, so ready stays false and enqueue drops events until parsing
      * finishes on that thread.
      */
-    EventDispatcher2(final JSONArray rules, ResultHolder<Activity> activity, ResultHolder<NormeZoFragment> fragment,
+    RuleEventDispatcher(final JSONArray rules, ResultHolder<Activity> activity, ResultHolder<NormeZoFragment> fragment,
                      final JSONArray filters, final String deviceId) {
         super();
         try {
@@ -90,24 +90,24 @@ final class EventDispatcher2 implements Runnable, Comparator {
         this.executor.submit(new Runnable() {
             public void run() {
                 try {
-                    EventDispatcher2.this.dispatching = false;
-                    UserPotentialRule.deleteByKey(EventDispatcher2.this.deviceId);
-                    EventDispatcher2.this.parseRules(rules);
-                    EventDispatcher2.this.parseFilters(filters);
+                    RuleEventDispatcher.this.dispatching = false;
+                    UserPotentialRule.deleteByKey(RuleEventDispatcher.this.deviceId);
+                    RuleEventDispatcher.this.parseRules(rules);
+                    RuleEventDispatcher.this.parseFilters(filters);
                     // Needs both rulesByEventType and eventTypeFilters, so it must run after
                     // parseRules and parseFilters.
-                    EventDispatcher2.this.collectFinishedTypes();
-                    EventDispatcher2.this.delayedExecutor = Executors.newSingleThreadScheduledExecutor();
+                    RuleEventDispatcher.this.collectFinishedTypes();
+                    RuleEventDispatcher.this.delayedExecutor = Executors.newSingleThreadScheduledExecutor();
                     // No rules means no poll task and nothing is ever dispatched. The null check
                     // stops a second periodic task when setup runs again.
-                    if (EventDispatcher2.this.hasRules() && EventDispatcher2.this.getPollTask() == null) {
-                        EventDispatcher2.this.setPollTask((Future) EventDispatcher2.this.executor.scheduleAtFixedRate(EventDispatcher2.this, 0, 10000, TimeUnit.MILLISECONDS));
+                    if (RuleEventDispatcher.this.hasRules() && RuleEventDispatcher.this.getPollTask() == null) {
+                        RuleEventDispatcher.this.setPollTask((Future) RuleEventDispatcher.this.executor.scheduleAtFixedRate(RuleEventDispatcher.this, 0, 10000, TimeUnit.MILLISECONDS));
                     }
                     // Set last, so enqueue and run see ready only after every map and executor
                     // above exists.
-                    EventDispatcher2.this.ready = true;
+                    RuleEventDispatcher.this.ready = true;
                 } catch (Throwable th) {
-                    EventDispatcher2.this.ready = false;
+                    RuleEventDispatcher.this.ready = false;
                     Logger2.logError(th);
                 }
             }
@@ -235,8 +235,8 @@ final class EventDispatcher2 implements Runnable, Comparator {
             this.executor.submit(new Runnable() {
                 public void run() {
                     try {
-                        if (EventDispatcher2.this.eventQueue != null) {
-                            EventDispatcher2.this.eventQueue.clear();
+                        if (RuleEventDispatcher.this.eventQueue != null) {
+                            RuleEventDispatcher.this.eventQueue.clear();
                         }
                     } catch (Exception e) {
                         Logger2.logError(e);
@@ -255,11 +255,11 @@ final class EventDispatcher2 implements Runnable, Comparator {
             this.executor.submit(new Runnable() {
                 public void run() {
                     try {
-                        if (EventDispatcher2.this.rulesByEventType != null) {
-                            EventDispatcher2.this.rulesByEventType.remove(eventType);
+                        if (RuleEventDispatcher.this.rulesByEventType != null) {
+                            RuleEventDispatcher.this.rulesByEventType.remove(eventType);
                         }
                         if (result.isEventFinishedEventResult()) {
-                            EventDispatcher2.this.dispatching = false;
+                            RuleEventDispatcher.this.dispatching = false;
                         }
                     } catch (Throwable th) {
                         Logger2.logError(th);
@@ -280,7 +280,7 @@ final class EventDispatcher2 implements Runnable, Comparator {
                 public void run() {
                     try {
                         Process.setThreadPriority(10);
-                        EventDispatcher2.this.reset();
+                        RuleEventDispatcher.this.reset();
                         StoredRecord sr1 = StoredRecord.loadByType((byte) 1);
                         StoredRecord sr2 = StoredRecord.loadByType((byte) 3);
                         if (sr1 == null || !sr1.isFresh(authKey) || sr2 == null || !sr2.isFresh(authKey)) {
@@ -288,10 +288,10 @@ final class EventDispatcher2 implements Runnable, Comparator {
                         }
                         // reset nulled the executor, so a new one is needed before scheduleSetup
                         // submits to it.
-                        EventDispatcher2.this.executor = Executors.newSingleThreadScheduledExecutor();
-                        EventDispatcher2.this.scheduleSetup(new JSONArray(sr1.getKey()), new JSONArray(sr2.getKey()));
+                        RuleEventDispatcher.this.executor = Executors.newSingleThreadScheduledExecutor();
+                        RuleEventDispatcher.this.scheduleSetup(new JSONArray(sr1.getKey()), new JSONArray(sr2.getKey()));
                     } catch (Throwable th) {
-                        EventDispatcher2.this.ready = false;
+                        RuleEventDispatcher.this.ready = false;
                         Logger2.logError(th);
                     }
                 }

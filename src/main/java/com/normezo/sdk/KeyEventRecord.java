@@ -10,16 +10,16 @@ import org.json.JSONObject;
  * A hardware key released on a registered screen (back, menu, search, volume), stored in TR7 and
  * uploaded as KEY_EVENT_TYPE.
  */
-final class KeyEvent2 extends BaseEventRecord {
+final class KeyEventRecord extends BaseEventRecord {
 
     private int keyCode;
 
-    KeyEvent2(ClassInfo owner, int keyCode) {
+    KeyEventRecord(ClassInfo owner, int keyCode) {
         super(null, owner, SdkUtils.now(), (byte) 3);
         this.keyCode = keyCode;
     }
 
-    private KeyEvent2(String key, ClassInfo owner, long timestamp, int keyCode, String uniqueId) {
+    private KeyEventRecord(String key, ClassInfo owner, long timestamp, int keyCode, String uniqueId) {
         super(key, owner, timestamp, (byte) 3, uniqueId);
         this.keyCode = keyCode;
     }
@@ -48,16 +48,16 @@ final class KeyEvent2 extends BaseEventRecord {
     /**
      * One page of the session's keys not yet sent; empty when none, null on error.
      */
-    static KeyEvent2[] loadRecords(String key, int offset, int count) {
+    static KeyEventRecord[] loadRecords(String key, int offset, int count) {
         Cursor cursor = null;
         try {
             cursor = DatabaseManager.getInstance().getDatabase().rawQuery(SqlQueries.SELECT_TR7_PAGE,
                     new String[] {key, String.valueOf(offset), String.valueOf(count)});
-            KeyEvent2[] result = new KeyEvent2[cursor == null ? 0 : cursor.getCount()];
+            KeyEventRecord[] result = new KeyEventRecord[cursor == null ? 0 : cursor.getCount()];
             int i = 0;
             while (cursor != null && cursor.moveToNext()) {
                 // TR7 columns: bb, aa, ee, dd, cc, ff
-                result[i++] = new KeyEvent2(DatabaseManager.getString(cursor, 1), new ClassInfo(DatabaseManager.getString(cursor, 2)),
+                result[i++] = new KeyEventRecord(DatabaseManager.getString(cursor, 1), new ClassInfo(DatabaseManager.getString(cursor, 2)),
                         DatabaseManager.getLong(cursor, 4), DatabaseManager.getInt(cursor, 3), DatabaseManager.getString(cursor, 0));
             }
             return result;
