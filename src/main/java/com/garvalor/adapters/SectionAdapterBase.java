@@ -150,11 +150,9 @@ public abstract class SectionAdapterBase<T> extends AdapterWrapper {
 
         // The inner adapter's view types must differ from SECTION_HEADER's value, or
         // isSectionHeader() reports items as headers.
-        int itemViewType = isSectionHeaderPosition(position)
+        return isSectionHeaderPosition(position)
             ? ListViewType.SECTION_HEADER.getValue()
             : mListAdapter.getItemViewType(positionInCustomAdapter);
-
-        return itemViewType;
     }
 
     @Override public boolean isEnabled(int position) {

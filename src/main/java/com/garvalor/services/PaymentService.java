@@ -65,8 +65,7 @@ public class PaymentService {
      */
     public Observable<ApplyPromoCodeResponse> applyPromoCode(IDPMembershipPlan plan, String promoCode) {
         ApplyPromoCodeRequest applyPromoCodeRequest = new ApplyPromoCodeRequest(plan, promoCode);
-        Observable<ApplyPromoCodeResponse> result = serverApi.applyPromoCode(applyPromoCodeRequest);
-        return result;
+        return serverApi.applyPromoCode(applyPromoCodeRequest);
     }
 
     /**

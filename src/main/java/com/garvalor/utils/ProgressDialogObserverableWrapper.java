@@ -24,9 +24,7 @@ public class ProgressDialogObserverableWrapper<T> {
     }
 
     public static <T> Observable<T> withProgressDialog(Observable<T> source, Context context, String title, String message) {
-        ProgressDialogObserverableWrapper<T> observerableWrapper =
-                new ProgressDialogObserverableWrapper<T>(source, context, title, message);
-        return observerableWrapper.createObserverable();
+        return new ProgressDialogObserverableWrapper<T>(source, context, title, message).createObserverable();
     }
 
     private Observable<T> createObserverable() {

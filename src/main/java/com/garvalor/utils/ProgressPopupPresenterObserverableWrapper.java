@@ -22,9 +22,7 @@ public class ProgressPopupPresenterObserverableWrapper<T> {
     }
 
     public static <T> Observable<T> showProgressOn(Observable<T> source, ProgressPopupPresenter progressPopupPresenter, int messageId) {
-        ProgressPopupPresenterObserverableWrapper<T> observerableWrapper =
-                new ProgressPopupPresenterObserverableWrapper<T>(source, progressPopupPresenter, messageId);
-        return observerableWrapper.createObserverable();
+        return new ProgressPopupPresenterObserverableWrapper<T>(source, progressPopupPresenter, messageId).createObserverable();
     }
 
     public Observable<T> createObserverable() {

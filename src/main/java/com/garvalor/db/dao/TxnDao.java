@@ -574,8 +574,7 @@ public class TxnDao extends BaseDao<Transaction, Long> {
       TxnListQueryProvider.whereAndAccountId(where, activeAccountId);
       where.and().not().eq("section", TransactionSection.PENDING);
       qb.orderByRaw(TXNS_ORDER_BY);
-      List<Transaction> result = qb.query();
-      return result;
+      return qb.query();
     } catch (SQLException e) {
       throw new SQLRuntimeException(e);
     }

@@ -67,8 +67,7 @@ public class ModelUtils {
         String currStr = currencyFormat(monetaryValue);
         String symbol = getCurrencySymbol();
         String pattern = Pattern.quote(symbol);
-        String[] arr = currStr.split(pattern, -1);
-        return arr;
+        return currStr.split(pattern, -1);
     }
 
     public static String currencyFormatWithoutDecimal(double monetaryValue) {

@@ -35,8 +35,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			Properties properties = new Properties();
 			properties.load(assetsInputStream);
 			String gcmSenderId = properties.getProperty("gcm_sender_id");
-			String[] list = { gcmSenderId };
-			return list;
+			return new String[] { gcmSenderId };
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

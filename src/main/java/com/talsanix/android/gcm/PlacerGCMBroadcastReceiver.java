@@ -67,8 +67,7 @@ public class PlacerGCMBroadcastReceiver extends BroadcastReceiver {
 	}
 
 	static String getDefaultIntentServiceClassName(Context context) {
-		String className = GCMIntentService.class.getName();
-		return className;
+		return GCMIntentService.class.getName();
 	}
 
 	@Override
