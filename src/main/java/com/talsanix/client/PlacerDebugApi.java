@@ -34,7 +34,7 @@ public class PlacerDebugApi implements IPlacerDebug {
 	 */
 	@Override
 	public void setCustomServerUrl(String url) {
-		persistentData().setCustomServerUrl(url);
+		persistentData().clearDeviceId();
 		selectServer(url);
 	}
 
