@@ -52,7 +52,6 @@ public class ItemPollingService extends Service implements ItemStatusListener {
     }
 
     private ItemStatusPoller poller;
-    private volatile long pollGeneration;
     private Long itemId;
 
     @Override
@@ -67,14 +66,7 @@ public class ItemPollingService extends Service implements ItemStatusListener {
                 if (poller != null)
                     poller.stop();
 
-                final long generation = ++pollGeneration;
-                poller = itemStatusPollerFactory.create(itemId, new ItemStatusListener() {
-                    @Override
-                    public void updatedStatus(ItemState status, YodleeItemDto item) {
-                        if (generation == pollGeneration)
-                            ItemPollingService.this.updatedStatus(status, item);
-                    }
-                });
+                poller = itemStatusPollerFactory.create(itemId, this);
                 poller.startPolling();
                 notifPresenter.showConnectingCardNotification(getString(R.string.connecting_your_card),
                         addProviderName(R.string.establishing_a_secure_connection),

@@ -41,8 +41,8 @@ public class ItemStatusPoller {
     }
 
     /**
-     * Only blocks checks that have not started yet; a request already in flight still reports to
-     * the listener.
+     * Blocks the checks that have not started yet, and a request already in flight reports nothing
+     * to the listener.
      */
     public void stop() {
         isStopped = true;
@@ -54,6 +54,9 @@ public class ItemStatusPoller {
             serverApi.checkItemStatus(itemId, new Function<YodleeItemDto, Void>() {
                 @Override
                 public Void apply(YodleeItemDto item) {
+                    if (isStopped) {
+                        return null;
+                    }
                     listener.updatedStatus(item.getState(), item);
                     // Reschedules only while in progress, so a final state stops polling even
                     // without calling stop.
