@@ -120,12 +120,13 @@ public class AddCardActivity extends BGBaseActivity {
             accountToRetry = bundle.getParcelable(INVALID_CREDENTIALS_ACCOUNT_ID);
             lastFunnelEvent = (AddCardStateEvent) bundle.getSerializable(LAST_FUNNEL_EVENT);
 
-            // The MFA extras are only read when the intent action is ACTION_FIX_MFA; otherwise
-            // these fields keep their current values.
+            // The MFA extras are only read when the intent action is ACTION_FIX_MFA, and always
+            // from the launching intent, as the saved state does not hold them; otherwise these
+            // fields keep their current values.
             if (inFixMfaMode()) {
-                mfaItem = Utils.fromJson(bundle.getString(EXTRA_MFA_ITEM_JSON), YodleeItemDto.class);
-                mfaQuestions = Utils.fromJson( bundle.getString(EXTRA_MFA_QUESTIONS_JSON), MFA_QUESTION_LIST_TYPE );
-                mfaTimeout = bundle.getLong(EXTRA_MFA_TIMEOUT);
+                mfaItem = Utils.fromJson(getIntent().getStringExtra(EXTRA_MFA_ITEM_JSON), YodleeItemDto.class);
+                mfaQuestions = Utils.fromJson( getIntent().getStringExtra(EXTRA_MFA_QUESTIONS_JSON), MFA_QUESTION_LIST_TYPE );
+                mfaTimeout = getIntent().getLongExtra(EXTRA_MFA_TIMEOUT, 0);
             }
         }
     }
@@ -159,7 +160,8 @@ public class AddCardActivity extends BGBaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        loadFromBundle(intent.getExtras());
+        setIntent(intent);
+        restoreState(intent.getExtras());
     }
 
     private boolean funnelInProgress() { return lastFunnelEvent != null; }

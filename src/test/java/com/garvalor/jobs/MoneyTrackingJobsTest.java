@@ -2,13 +2,17 @@ package com.garvalor.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -293,6 +297,34 @@ public class MoneyTrackingJobsTest {
         List<String> shown = cards(dashboard.get());
         shown.sort(null);
         assertEquals(Arrays.asList(app.getString(R.string.all_accounts), "Cash Rewards Visa", "Sapphire Card"), shown);
+    }
+
+    @Test
+    public void aCardReadyWhileTheUserIsAwayIsPickedFromItsNotification() throws Exception {
+        ActivityController<DashboardActivity> dashboard = launch();
+        tap(dashboard.get(), R.id.dashboard_add_card_button);
+        ActivityController<AddCardActivity> addCard = CardSync.open(dashboard, AddCardActivity.class);
+        ListView results = (ListView) addCard.get().findViewById(R.id.results_list);
+        tapRow(results, R.id.popular_providers_provider_name, "Chase", R.id.popular_provider_item);
+        tapRow(results, R.id.big_text, "Chase", 0);
+        type((ViewGroup) addCard.get().findViewById(R.id.form_area), "jdoe", "chase123");
+        tap(addCard.get(), R.id.connect_button);
+        addCard.pause().stop();                                 // the user goes elsewhere
+
+        Intent polling = shadowOf(addCard.get()).getNextStartedService();
+        Robolectric.buildService(ItemPollingService.class, polling).create().startCommand(0, 1);
+        Notification[] ready = new Notification[1];
+        CardSync.settle(() -> {
+            for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+                if (app.getString(R.string.tap_to_complete).equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) ready[0] = n;
+            }
+            return ready[0] != null;
+        });
+        addCard.restart().newIntent(shadowOf(ready[0].contentIntent).getSavedIntent()).resume();
+        CardSync.settle();
+        ViewGroup picker = (ViewGroup) addCard.get().findViewById(R.id.cards_to_pick_area);
+        assertNotNull(picker);
+        assertEquals(3, picker.getChildCount());               // the bank's two cards and "add all"
     }
 
     @Test
