@@ -59,7 +59,7 @@ public class InboxActivity extends BGBaseActivity {
     CenteredRadioImageButton inboxSegment;
     @InjectView(R.id.inbox_up_button)
     View upButton;
-    //only present in the two-panel layout:
+    //only present in the two-panel layout, and looked up in the content view after setContentView:
     @Optional @InjectView(R.id.details_fragment_container)
     View txnDetailsContainer;
 
@@ -94,6 +94,7 @@ public class InboxActivity extends BGBaseActivity {
         // bar's custom view inside setupActionBar.
         setupActionBar();
         setContentView(R.layout.txn_list);
+        txnDetailsContainer = findViewById(R.id.details_fragment_container);
 
         boolean shouldShowAll = getIntent().getBooleanExtra(SHOULD_SHOW_ALL_ARG, false);
 
@@ -125,6 +126,11 @@ public class InboxActivity extends BGBaseActivity {
             String tabName = extras.getString(SELECTED_TAB_EXTRA_KEY, InboxActivitySelectedTab.TXNS.name());
             selectedTab = InboxActivitySelectedTab.valueOf(tabName);
         }
+    }
+
+    @Override protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(SELECTED_TAB_EXTRA_KEY, selectedTab.name());
     }
 
     private BaseBGListFragment createAllFragment() {

@@ -1,6 +1,7 @@
 package com.garvalor.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -231,6 +232,17 @@ public class IdentityProtectionJobsTest {
         tap(account, R.id.alert_no_button);
         open(ExperianAlertResolutionActivity.class);
         CardSync.settle(() -> creditAlertStatuses().equals(List.of("CHECKED", "FLAGGED")));
+    }
+
+    @Test
+    public void theInboxKeepsTheAlertsTabWhenThePhoneTurns() throws Exception {
+        signInWithBureauAccount("pmid.jane", "Bureau#2015", "6789");
+        twoAlertsInTheInbox();
+        screen.recreate();
+        CardSync.settle();
+        ListView alerts = (ListView) screen.get().findViewById(R.id.alerts_list);
+        assertNotNull(alerts);
+        assertEquals(2, alerts.getAdapter().getCount());
     }
 
     // ------------------------------------------------------------------ identity alerts
