@@ -39,12 +39,15 @@ public class MerchantSearchDialog extends BGBaseDialogFragment
     MerchantsListAdapter adapter;
     private String merchantName;
     private Long txnId = null;
+    private static final String TXN_ID_SAVED_PARAM = "txnId";
+    private static final String MERCHANT_NAME_SAVED_PARAM = "merchantName";
 
     public MerchantSearchDialog() {
     }
 
     /**
-     * txnId and merchantName are set only here. The no-arg constructor leaves both null.
+     * txnId and merchantName are set here, and kept in the saved state for the no-arg constructor
+     * that recreates the dialog.
      */
     public MerchantSearchDialog(Long id, String name) {
         txnId=id;
@@ -55,6 +58,17 @@ public class MerchantSearchDialog extends BGBaseDialogFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.bg_Dialog);
+        if (savedInstanceState != null) {
+            txnId = (Long) savedInstanceState.getSerializable(TXN_ID_SAVED_PARAM);
+            merchantName = savedInstanceState.getString(MERCHANT_NAME_SAVED_PARAM);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(TXN_ID_SAVED_PARAM, txnId);
+        outState.putString(MERCHANT_NAME_SAVED_PARAM, merchantName);
     }
 
     @Override

@@ -234,6 +234,20 @@ public class TransactionJobsTest {
     }
 
     @Test
+    public void theMerchantSearchStillRenamesTheChargeAfterThePhoneTurns() throws Exception {
+        ActivityController<InboxActivity> inbox = openInbox(CardSync.openDashboard(app));
+        long freshId = charges("FreshMart Groceries").get(0).get("id").getAsLong();
+        ActivityController<TxnDetailsActivity> details = openDetails(inbox.get(), charge(freshId));
+        searchDialog(details.get(), R.id.edit_merchant_name_btn, MerchantSearchDialog.class);
+        details.recreate();
+        CardSync.settle();
+        View dialog = ((DialogFragment) details.get().getSupportFragmentManager()
+                .findFragmentByTag(MerchantSearchDialog.class.getName())).getView();
+        shadowOf(type(dialog, "Green Grocer", false)).performItemClick(0);
+        CardSync.settle(() -> "Green Grocer".equals(charge(freshId).get("mn").getAsString()));
+    }
+
+    @Test
     public void aChargesAmountOnAPhoneInGermanyHasTheSymbolAfterTheNumber() throws Exception {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("de");
         ActivityController<InboxActivity> inbox = openInbox(CardSync.openDashboard(app));
