@@ -19,6 +19,8 @@ import com.garvalor.model.CategoryOrSubcategory;
 import com.garvalor.services.SelectedAccountWithType;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -69,7 +71,8 @@ public class SetBudgetDialogFragment extends BGBaseDialogFragment {
 
         Double currentBudget = budgetModel.getBudget(selectedAccount, selectedCategory);
         if (currentBudget != null) {
-            amountView.setText(new DecimalFormat("0.##").format(currentBudget));
+            // Written with a point, as saveBudget reads it back with Double.valueOf.
+            amountView.setText(new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(currentBudget));
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())

@@ -37,6 +37,7 @@ import backendserver.BackendServer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -307,6 +308,26 @@ public class CategoriesJobsTest {
         CardSync.settle();
         assertEquals(app.getString(R.string.set_budget), budgetShown(analytics));
         CardSync.settle(() -> budgetOnServer().isJsonNull());
+    }
+
+    @Test
+    public void aBudgetWithCentsIsSetAgainUnchangedOnAPhoneInGermany() throws Exception {
+        SpendAnalyticsActivity analytics = CardSync.openSpendAnalytics(dashboard);
+        setBudget(analytics, "250.5");
+        Locale given = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            analytics.findViewById(R.id.spent_view).performClick();
+            CardSync.settle();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("250.5", ((EditText) dialog.findViewById(R.id.editText)).getText().toString());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            CardSync.settle();
+        } finally {
+            Locale.setDefault(given);
+        }
+        assertFalse(app.getString(R.string.invalid_budget_amount).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(250.5, budgetOnServer().getAsDouble(), 0.001);
     }
 
     @Test
