@@ -245,6 +245,8 @@ public class IdAlertDetailsFragment extends BGBaseFragment {
                 }
             }
             @Override protected void onPostExecute(String html) {
+                // The user may have left the screen while the page was fetched.
+                if (!isAdded()) return;
                 if (html == null) {
                     // The failure path shares the fetch error dialog; its Throwable is never read,
                     // so null is passed.
